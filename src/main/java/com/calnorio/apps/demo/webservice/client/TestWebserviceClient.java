@@ -1,0 +1,31 @@
+package com.calnorio.apps.demo.webservice.client;
+
+import java.net.URL;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+
+public class TestWebserviceClient {
+
+	public static void main(String[] args) throws Exception {
+		String targetEendPoint = "http://127.0.0.1:9090/lemis/services/testWebService";
+		Service service = new Service();
+		Call call = (Call) service.createCall();
+
+		call.setTargetEndpointAddress(new URL(targetEendPoint));
+		call.setOperationName(new QName(targetEendPoint, "testNull"));
+		String rs1 = (String)call.invoke(new Object[]{});
+		System.out.println(rs1);
+		
+		call.setOperationName(new QName(targetEendPoint, "testOne"));
+		String rs2 = (String)call.invoke(new Object[]{"张三"});
+		System.out.println(rs2);
+		
+		call.setOperationName(new QName(targetEendPoint, "testadd"));
+		String rs3 = (String)call.invoke(new Object[]{1,2});
+		System.out.println("The result is: "+rs3);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.calnorio.apps.sysactiviti.model;
+
+import com.calnorio.core.jfinal.ext.ExtModel;
+
+public class Oa58  extends ExtModel<Oa58>{
+	 public static final Oa58 dao = new Oa58();
+}

@@ -1,0 +1,88 @@
+package com.calnorio.apps.sysmanager.controller;
+
+import com.jfinal.ext.plugin.shiro.ExceptionAndLogInterceptor;
+import com.jfinal.log.Log;
+import com.jfinal.plugin.activerecord.Db;
+import com.jfinal.plugin.activerecord.Record;
+import com.calnorio.core.jfinal.annotation.RequestInfo;
+import com.calnorio.core.jfinal.annotation.RouteBind;
+import com.calnorio.core.jfinal.ext.ExtController;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+import net.sf.json.JSONObject;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+@RouteBind(path = "/sysmanager/requestAgain")
+public class RequestAgain extends ExtController<Object> {
+	private final static Log log = Log.getLog(ExceptionAndLogInterceptor.class);
+
+	public Boolean request(String log_id) throws ClientProtocolException,IOException {
+		DefaultHttpClient httpclient = new DefaultHttpClient();
+		//模拟登陆
+		HttpGet httppost_logon = new HttpGet("http://localhost:8686/lemis/sysmanager/logon/userLogon?bsc011=admin&bsc013=PASSWORD_HASH_PLACEHOLDER");
+		httpclient.execute(httppost_logon);
+		Boolean flag=true;
+		Record request=Db.findFirst("select t.* from request_log t where t.log_id = ?", log_id);
+		String request_data=request.getStr("REQUEST_DATA");
+		String url=request.getStr("REQUEST_ACTION");
+		if (request.getStr("REQUEST_METHOD").equals("POST")) {
+			HttpPost httppost = new HttpPost(url);
+			JSONObject jsonResult = null;
+			try {
+				if (request_data!=null&&!request_data.equals("")) {
+					StringEntity entity = new StringEntity(request_data, "utf-8");
+					entity.setContentEncoding("UTF-8");
+					entity.setContentType("application/json");
+					httppost.setEntity(entity);
+				}
+				HttpResponse result = httpclient.execute(httppost);
+				url = URLDecoder.decode(url, "UTF-8");
+				/**请求发送成功，并得到响应**/
+				if (result.getStatusLine().getStatusCode() == 200) {
+					String str = "";
+					try {
+						/**读取服务器返回过来的json字符串数据**/
+						str = EntityUtils.toString(result.getEntity());
+					} catch (Exception e) {
+						log.error("post请求提交失败:" + url, e);
+					}
+				}
+			} catch (IOException e) {
+				flag=false;
+				log.error("post请求提交失败:" + url, e);
+			}
+	} else if (request.getStr("REQUEST_METHOD").equals("GET")) {
+			HttpGet httpgets = new HttpGet(url);
+			HttpResponse response = httpclient.execute(httpgets);
+			/**请求发送成功，并得到响应**/
+			if (response.getStatusLine().getStatusCode() == 200) {
+				String str = "";
+				try {
+					/**读取服务器返回过来的json字符串数据**/
+					str = EntityUtils.toString(response.getEntity());
+				} catch (Exception e) {
+					log.error("post请求提交失败:" + url, e);
+				}
+			}
+			httpgets.abort();
+
+	}
+		return flag;
+	}
+
+	/**
+	 * post方式提交表单（模拟用户登录请求）,无具体实现
+	 */
+	@RequestInfo(comments = "post方式提交表单（模拟用户登录请求）,无具体实现 ", date = "2016年6月14日", author = "author_a")
+	public void postForm() {
+	}
+}

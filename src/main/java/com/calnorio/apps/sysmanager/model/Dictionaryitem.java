@@ -1,0 +1,24 @@
+package com.calnorio.apps.sysmanager.model;
+
+import com.calnorio.apps.sysmanager.model.base.BaseDictionaryitem;
+
+import java.util.List;
+
+public class Dictionaryitem extends BaseDictionaryitem<Dictionaryitem>  {
+    public static final Dictionaryitem dao = new Dictionaryitem();
+
+    public List<Dictionaryitem> query(String id) {
+        String sql = "select * from Dictionaryitem where dictionary_id=?";
+        return super.find(sql, id);
+    }
+
+    public List<Dictionaryitem> delete(String id) {
+        String sql = "delete from Dictionaryitem where dictionary_id=? ";
+        return super.find(sql, id);
+    }
+    
+	public List<Dictionaryitem> queryDictionaryitem(String id) {
+		String sql = "select * from Dictionaryitem where dictionaryitem_id=?";
+		return super.find(sql, id);
+	}
+}

@@ -1,0 +1,37 @@
+package com.calnorio.apps.sysmanager.validator;
+
+import com.jfinal.core.Controller;
+import com.calnorio.core.jfinal.ext.ExtValidator;
+
+public class DemoValidator extends ExtValidator{
+	
+	public void test1Validator(Controller controller){
+		String color=controller.getPara("color");
+		// The match is case-sensitive: red or blue adds a debug error, and any other value passes.
+		if(color.equals("red")){
+			addError("debug", "这个是红色！");
+		}else{
+			if (color.equals("blue")) {
+				addError("debug", "这个是蓝色！");
+			}else{
+				System.out.println("it's ok！");
+			}
+		}
+			
+		
+	}
+	
+	
+	public void testValidator(Controller c){
+
+		String yuan=c.getPara("yuan");
+		// Only the exact value yuan fails.
+		if(yuan.equals("yuan")){
+			addError("debug", "参数错误");
+			
+		}
+		
+		
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.calnorio.apps.util.pkgenerator;
+
+import java.io.Serializable;
+
+/**
+ * 主键生成引擎
+ */
+public interface PkGenerator extends Serializable {
+	public String generate();
+}

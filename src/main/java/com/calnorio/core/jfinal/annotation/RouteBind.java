@@ -1,0 +1,29 @@
+package com.calnorio.core.jfinal.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 该实现了自动绑定Controller与ControllerKey对应关系
+ *
+ */
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RouteBind {
+	/**
+	 * 路径
+	 * @return
+	 */
+	public String path() default "/";
+	
+	/**
+	 * 视图路径
+	 * @return
+	 */
+	public String viewPath() default "";
+
+}
