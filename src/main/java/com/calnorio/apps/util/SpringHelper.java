@@ -70,7 +70,7 @@ public class SpringHelper implements ApplicationContextAware{
 	@MethodInfo(comments="获取类型为requiredType的对象\t "
 			+ "如果bean不能被类型转换，相应的异常将会被抛出（BeanNotOfRequiredTypeException）",
 			author = "dev", date = "2016\u200e年\u200e6\u200e月\u200e15\u200e日",params={"bean注册名","返回对象类型"})
-	public static Object getBean(String name, Class<?> requiredType) throws BeansException {
+	public static <T> T getBean(String name, Class<T> requiredType) throws BeansException {
 		return applicationContext.getBean(name, requiredType);
 	}
 

@@ -37,7 +37,7 @@ import org.activiti.engine.history.HistoricActivityInstance;
 import org.activiti.engine.runtime.ProcessInstance;
 
 @RouteBind(path = "/sysactiviti/task")
-public class TaskController extends ExtController {
+public class TaskController extends ExtController<Object> {
 	Properties properties = ParameterConfig.getInstance().getProperties();
 
 	public void taskview() {

@@ -2,7 +2,7 @@ package com.calnorio.apps.sysmanager.controller;
 
 import com.jfinal.aop.Before;
 import com.jfinal.plugin.activerecord.Model;
-import com.jfinal.plugin.activerecord.TableMapping;
+import com.jfinal.plugin.activerecord.ExtActiveRecordPlugin;
 import com.jfinal.plugin.redis.Cache;
 import com.jfinal.plugin.redis.Redis;
 import com.calnorio.apps.sysmanager.model.Demo;
@@ -38,7 +38,7 @@ public class DemoController extends ExtController<Object> {
 	@RequestInfo(comments = "测试Jfinal的Validator校验 ", date = "2016-06-17 11:11:25", author = "devuser")
 	public void test1() throws InstantiationException, IllegalAccessException {
 		Dto dto = getDto();
-		Model model = TableMapping.me().getModelByName("demo").newInstance();
+		Model model = ExtActiveRecordPlugin.getModelByName("demo").newInstance();
 		dto.setMessage("lala");
 		renderDto(dto);
 	}

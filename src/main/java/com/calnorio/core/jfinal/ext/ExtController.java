@@ -11,7 +11,7 @@ import com.calnorio.apps.util.dbhelper.impl.MysqlDbHelper;
 import com.calnorio.apps.util.dbhelper.impl.OracleDbHelper;
 import com.calnorio.core.jfinal.annotation.MethodInfo;
 import com.calnorio.core.jfinal.render.PoiRender;
-import com.calnorio.core.jfinal.route.ControllerBind;
+import com.calnorio.core.jfinal.annotation.ControllerBind;
 import com.calnorio.core.util.DateUtil;
 import com.calnorio.core.util.Dto;
 import com.calnorio.core.util.PropertiesContent;

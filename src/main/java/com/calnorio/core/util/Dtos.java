@@ -1,0 +1,32 @@
+package com.calnorio.core.util;
+
+import java.util.Enumeration;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * Dto工厂
+ */
+public class Dtos {
+
+	public static Dto newDto() {
+		return new Dto();
+	}
+
+	/** 请求参数装入Dto */
+	public static Dto newDto(HttpServletRequest request) {
+		Dto dto = new Dto();
+		Enumeration<String> names = request.getParameterNames();
+		while (names.hasMoreElements()) {
+			String name = names.nextElement();
+			dto.put(name, request.getParameter(name));
+		}
+		return dto;
+	}
+
+	public static Dto newDto(String key, Object value) {
+		Dto dto = new Dto();
+		dto.put(key, value);
+		return dto;
+	}
+}
