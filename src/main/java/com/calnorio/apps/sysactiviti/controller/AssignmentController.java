@@ -93,7 +93,7 @@ public class AssignmentController extends TaskController {
 		Object bod065=Db.queryFirst(sql, id);
 		Od07 od07 = Od07.dao.findById(bod065);
 		od07.set("bod085", getUserId());
-		Od07 od07Before = Od07.dao.findById(od07.get("bod066"));
+		Od07 od07Before = Od07.dao.findById((Object) od07.get("bod066"));
 		if(type != null && "getback".equals(type)){
 			 od07.set("bod561", "3");
 			 od07Before.set("bod263", "2");

@@ -166,7 +166,7 @@ public class TaskController extends ExtController<Object> {
 		String type = getPara("type");
 		Od07 od07 = Od07.dao.findById(getPara("bod065"));
 		od07.set("bod085", getUserId());
-		Od07 od07Before = Od07.dao.findById(od07.get("bod066"));
+		Od07 od07Before = Od07.dao.findById((Object) od07.get("bod066"));
 		if (type != null && "getback".equals(type)) {
 			od07.set("bod561", "3"); // 取回
 			od07Before.set("bod263", "2");

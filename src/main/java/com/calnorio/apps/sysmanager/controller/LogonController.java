@@ -76,7 +76,7 @@ public class LogonController extends ExtController<Object> {
 		}else {
 			Sc05 sc05 = (Sc05) checkAccountDto.get("sc05");
 			//加入用户机构信息
-			Sc01 sc01 = (Sc01)Sc01.dao.findById(sc05.get("AAE017"));
+			Sc01 sc01 = (Sc01)Sc01.dao.findById((Object) sc05.get("AAE017"));
 			sc05.put("AAB003", sc01.getStr("AAB003"));			
 			sc05.put("AAB300", sc01.getStr("AAB300"));
 			

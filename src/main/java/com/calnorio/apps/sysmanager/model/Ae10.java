@@ -72,7 +72,7 @@ public class Ae10 extends ExtModel<Ae10>{
 	
 	public Ae10 delete_ae10_before(Ae10 dto) {
 		String sql = "select count(1)||'' as countnn from ae10 where bae103=?";
-		return super.findFirst(sql, dto.get("bae103"));
+		return super.findFirst(sql, (Object) dto.get("bae103"));
 	}
 	//查看当前页面   
 		public List<Ae10> findview(Ae10 ae10data,String mainKey){

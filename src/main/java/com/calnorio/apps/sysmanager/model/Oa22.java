@@ -18,7 +18,7 @@ public class Oa22 extends ExtModel<Oa22> {
 	public Oa22 edit_oa22(Zb07 z){
 		String sql = "select (select to_char(WMSYS.WM_CONCAT(decode(boa305,'1',bsc014||'$',bsc014))) from oa22 where oa22.azb065=o.azb065)lcfwr,"
 				+ "\to.*,z.azb065,z.azb069,z.azb067 from oa58 o,zb07 z where o.azb065(+)=z.azb065  and azb066=? and azb067=?";
-		return super.findFirst(sql, String.valueOf(z.get("azb066")), String.valueOf(z.getStr("azb067")));		
+		return super.findFirst(sql, String.valueOf((Object) z.get("azb066")), String.valueOf(z.getStr("azb067")));		
 	}
 	//查询环节配置的人员
 	public List<Oa22> query_oa22(Zb07 z){
@@ -31,13 +31,13 @@ public class Oa22 extends ExtModel<Oa22> {
 				   + " union "
 		           + "select s.bsc010,(select bsc012 from sc05 where sc05.bsc010=s.bsc010)bsc012 from oa22 t,sc07 s where t.bsc014=s.bsc014 "
 				   + "and azb065=? and boa305='1'";
-		List<Oa22> lists = super.find(sql, String.valueOf(o.get("azb065")), String.valueOf(o.get("azb065")));
+		List<Oa22> lists = super.find(sql, String.valueOf((Object) o.get("azb065")), String.valueOf((Object) o.get("azb065")));
 		if(lists.size()>0){return lists;}
 		String sql1="select bsc010,bsc012 from sc05 where bsc010 = ( select distinct(t.BOD085) from ( select a.task_def_key_,o.BOD085  from od07 o,act_hi_taskinst a where o.bod067=a.id_  and bod001=? "
 				  +	"and bod085 is not null ) t "
 				  +	"where t.task_def_key_ = ( select z.azb067 from zb07 z where z.azb065=? ))";
 				
-	    return super.find(sql1, String.valueOf(o.get("bod001")), String.valueOf(o.get("azb065")));	
+	    return super.find(sql1, String.valueOf((Object) o.get("bod001")), String.valueOf((Object) o.get("azb065")));	
 	}
 	//同上，只取属于机构bsc001的人员
 	public List<Oa22> query_other_members(Oa22 o){
@@ -47,15 +47,15 @@ public class Oa22 extends ExtModel<Oa22> {
 		           + "select s.bsc010,(select bsc012 from sc05 where sc05.bsc010=s.bsc010)bsc012 from oa22 t,sc07 s where t.bsc014=s.bsc014 "
 				   + "and azb065=? and boa305='1'"
 				   + " and  exists(select 1 from sc01 where sc01.bsc001 = s.bsc001 and sc01.bsc001=?) ";
-		List<Oa22> lists = super.find(sql, String.valueOf(o.get("azb065")), String.valueOf(o.get("bsc001")),
-				String.valueOf(o.get("azb065")), String.valueOf(o.get("bsc001")));
+		List<Oa22> lists = super.find(sql, String.valueOf((Object) o.get("azb065")), String.valueOf((Object) o.get("bsc001")),
+				String.valueOf((Object) o.get("azb065")), String.valueOf((Object) o.get("bsc001")));
 		if(lists.size()>0){return lists;}
 		
 		
 		String sql1 = "select bsc010,bsc012 from sc05 where bsc010 = ( select distinct(t.BOD085) from ( select a.task_def_key_,o.BOD085  from od07 o,act_hi_taskinst a where o.bod067=a.id_  and bod001=? "
 				  	+ "and bod085 is not null ) t "
 				  	+ "where t.task_def_key_ = ( select z.azb067 from zb07 z where z.azb065=? ))";
-    	return super.find(sql1, String.valueOf(o.get("bod001")), String.valueOf(o.get("azb065")));	
+    	return super.find(sql1, String.valueOf((Object) o.get("bod001")), String.valueOf((Object) o.get("azb065")));	
 	}
 	
 	public boolean delete_oa22(Oa22 o){

@@ -108,7 +108,7 @@ public class ExtController<T> extends Controller {
     public String getUserId(){
         Sc05 ldto = getSc05();
         // String.valueOf accepts a numeric id; a missing id becomes the text "null".
-        return String.valueOf(ldto.get("bsc010"));
+        return String.valueOf((Object) ldto.get("bsc010"));
     }
     
     @MethodInfo(
@@ -320,7 +320,7 @@ public class ExtController<T> extends Controller {
         String PK=table.getPrimaryKey()[0];
         // String.valueOf turns a null key into the text "null", which is not blank, so the null
         // check on the next condition is what catches a missing key.
-        String tableN=String.valueOf(model.get(PK));
+        String tableN=String.valueOf((Object) model.get(PK));
         // These two flags are set on both insert and update, and even when no user is logged in.
         if(table.hasColumnLabel("AAE100")){
         	model.set("AAE100", "0");
@@ -382,7 +382,7 @@ public class ExtController<T> extends Controller {
     @Deprecated
     public String getUserBsc013(){
         Sc05 dto = getSc05();
-        Sc05 sc05 = Sc05.dao.findById(dto.get("bsc010"));
+        Sc05 sc05 = Sc05.dao.findById((Object) dto.get("bsc010"));
         String bsc013 = sc05.getStr("bsc013");
         return bsc013;
     }

@@ -1,0 +1,82 @@
+/* Shared page helpers: post to an action, fill a table from its JSON, page with pageIndex/pageSize,
+   and batch-save rows as xdata with _state = added | modified | removed. */
+var tz = {
+  ctx: document.querySelector('meta[name=ctx]') ? document.querySelector('meta[name=ctx]').content : '',
+
+  /* POST data (a form, an object or a query string) to url; callback gets the parsed JSON. */
+  post: function (url, data, callback) {
+    var xhr = new XMLHttpRequest(), body;
+    if (data instanceof HTMLFormElement) body = new URLSearchParams(new FormData(data)).toString();
+    else if (data && typeof data === 'object') body = new URLSearchParams(data).toString();
+    else body = data || '';
+    xhr.open('POST', url.charAt(0) === '/' ? tz.ctx + url : url);
+    xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+    xhr.setRequestHeader('X-Requested-With', 'XMLHttpRequest');
+    xhr.onload = function () {
+      var json;
+      try { json = JSON.parse(xhr.responseText); } catch (e) { json = xhr.responseText; }
+      if (json && json.status === 'timeOut') { top.location = tz.ctx + '/index.jsp'; return; }
+      if (json && json.success === false && json.message) tz.say(json.message);
+      if (callback) callback(json);
+    };
+    xhr.send(body);
+  },
+
+  say: function (text) {
+    var box = document.getElementById('message');
+    if (box) box.textContent = text; else alert(text);
+  },
+
+  /* Fill <table id=tableId> from a Page ({list, totalRow}) or a list, one cell per column name;
+     each row carries its record in tr.record and is selected by a click. */
+  fill: function (tableId, result, columns) {
+    var table = document.getElementById(tableId), list = result && result.list ? result.list : (result && result.data ? result.data : result) || [];
+    var body = table.tBodies[0] || table.appendChild(document.createElement('tbody'));
+    body.innerHTML = '';
+    list.forEach(function (record) {
+      var tr = body.insertRow();
+      tr.record = record;
+      columns.forEach(function (name) {
+        var value = record[name] !== undefined ? record[name] : record[name.toLowerCase()];
+        tr.insertCell().textContent = value === null || value === undefined ? '' : value;
+      });
+      tr.onclick = function () {
+        Array.prototype.forEach.call(body.rows, function (r) { r.className = ''; });
+        tr.className = 'selected';
+      };
+    });
+    var total = document.getElementById(tableId + '_total');
+    if (total) total.textContent = result && result.totalRow !== undefined ? result.totalRow : list.length;
+    return list;
+  },
+
+  selected: function (tableId) {
+    var row = document.querySelector('#' + tableId + ' tr.selected');
+    return row ? row.record : null;
+  },
+
+  /* Query a grid action with the filter form plus pageIndex (0-based) and pageSize. */
+  query: function (url, form, tableId, columns, pageIndex, pageSize) {
+    var data = new URLSearchParams(form ? new FormData(form) : undefined);
+    data.set('pageIndex', pageIndex || 0);
+    data.set('pageSize', pageSize || 20);
+    tz.post(url, data.toString(), function (json) { tz.fill(tableId, json, columns); });
+  },
+
+  /* Batch save: rows are objects with _state added | modified | removed. */
+  saveRows: function (url, rows, extra, callback) {
+    var data = new URLSearchParams(extra || {});
+    data.set('xdata', JSON.stringify(rows));
+    tz.post(url, data.toString(), callback);
+  },
+
+  /* Put a record's values into the form fields named prefix.column (or column). */
+  load: function (form, record, prefix) {
+    Array.prototype.forEach.call(form.elements, function (field) {
+      if (!field.name) return;
+      var name = prefix && field.name.indexOf(prefix + '.') === 0 ? field.name.substring(prefix.length + 1) : field.name;
+      var value = record[name] !== undefined ? record[name] : record[name.toLowerCase()];
+      if (value !== undefined) field.value = value === null ? '' : value;
+    });
+  }
+};
