@@ -865,7 +865,6 @@ CREATE TABLE sc01 (
   `BSC110` VARCHAR(100),
   `AAE100` VARCHAR(100),
   `AAE011` VARCHAR(100),
-  `AAE017` VARCHAR(100),
   `AAE036` DATETIME,
   PRIMARY KEY (`BSC001`)
 );
@@ -909,7 +908,6 @@ CREATE TABLE sc05 (
   `AAE017` VARCHAR(100),
   `SYS003` DATETIME,
   `SYS001` VARCHAR(100),
-  `AAB300` VARCHAR(100),
   PRIMARY KEY (`BSC010`)
 );
 CREATE TABLE sc06 (
@@ -1059,6 +1057,8 @@ CREATE VIEW user_cons_columns AS
   FROM information_schema.key_column_usage
   WHERE constraint_schema = DATABASE() AND constraint_name = 'PRIMARY';
 
+-- the functions run in the sql_mode they are made in: Oracle's functions accept partial input
+SET sql_mode = '';
 DELIMITER $$
 -- Oracle to_date(text, 'yyyy-mm-dd hh24:mi:ss')
 CREATE FUNCTION to_date(s VARCHAR(64), fmt VARCHAR(64)) RETURNS DATETIME DETERMINISTIC

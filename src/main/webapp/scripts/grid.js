@@ -57,7 +57,8 @@ var tz = {
 
   /* Query a grid action with the filter form plus pageIndex (0-based) and pageSize. */
   query: function (url, form, tableId, columns, pageIndex, pageSize) {
-    var data = new URLSearchParams(form ? new FormData(form) : undefined);
+    var data = new URLSearchParams();
+    if (form) new FormData(form).forEach(function (v, k) { if (v !== '') data.append(k, v); });
     data.set('pageIndex', pageIndex || 0);
     data.set('pageSize', pageSize || 20);
     tz.post(url, data.toString(), function (json) { tz.fill(tableId, json, columns); });

@@ -12,7 +12,7 @@
 <body>
 <p>当前用户：<span id="username"><c:out value="${username}"/></span>
  | <a href="${pageContext.request.contextPath}/sysmanager/logon/initwelcome" target="content">首页</a>
- | <a href="${pageContext.request.contextPath}/sysmanager/sc05/passwordedit_sc05" target="content">修改密码</a>
+ | <a href="${pageContext.request.contextPath}/sysmanager/sc05/edit_pass" target="content">修改密码</a>
  | <a href="${pageContext.request.contextPath}/sysmanager/logon/userLogout">退出</a></p>
 <ul id="menu"></ul>
 <iframe id="content" name="content" src="${pageContext.request.contextPath}/sysmanager/logon/initwelcome"></iframe>

@@ -7,6 +7,7 @@ import com.jfinal.config.JFinalConfig;
 import com.jfinal.config.Plugins;
 import com.jfinal.config.Routes;
 import com.jfinal.core.JFinal;
+import com.jfinal.ext.plugin.shiro.ExceptionAndLogInterceptor;
 import com.jfinal.ext.plugin.shiro.ShiroInterceptor;
 import com.jfinal.ext.plugin.shiro.ShiroPlugin;
 import com.jfinal.ext.plugin.shiro.TimeOutInterceptor;
@@ -198,6 +199,8 @@ public class TzswWebConfig extends JFinalConfig{
 			me.add(new TimeOutInterceptor());
 			
 		}
+		// 请求日志(init.properties的EXCEPTION_ACTION所列动作)
+		me.add(new ExceptionAndLogInterceptor());
 	}
 	
 

@@ -198,7 +198,7 @@ public class LogonController extends ExtController<Object> {
 	@RequestInfo(comments = "踢人，同一个账户不允许在多个地方登陆", date = "2016年8月2日", author = "devuser2")
 	private void kickUser(Sc05 sc05){
 		ExpiringSession session = SpringSessionDao.dao.getSessionByDefaultIndex(sc05.getBsc012());
-		if(session != null){
+		if(session != null && !session.getId().equals(getSession().getId())){
 			SpringSessionDao.dao.delSession(session.getId());
 		}
 	}
@@ -274,6 +274,8 @@ public class LogonController extends ExtController<Object> {
 			response.setCharacterEncoding("UTF-8");
 			List l  = this.LoadNodes(funList, sc05);
 			this.renderJson(l);
+		} else {
+			this.renderJson("[]");
 		}
 	}
     

@@ -21,6 +21,9 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import com.calnorio.core.util.InitConfig;
+import java.util.Properties;
+
 @RouteBind(path = "/sysmanager/requestAgain")
 public class RequestAgain extends ExtController<Object> {
 	private final static Log log = Log.getLog(ExceptionAndLogInterceptor.class);
@@ -28,8 +31,9 @@ public class RequestAgain extends ExtController<Object> {
 	public Boolean request(String log_id) throws ClientProtocolException,IOException {
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		//模拟登陆
-		HttpGet httppost_logon = new HttpGet("http://localhost:8686/lemis/sysmanager/logon/userLogon?bsc011=admin&bsc013=PASSWORD_HASH_PLACEHOLDER");
-		httpclient.execute(httppost_logon);
+		Properties init = InitConfig.getInstance().getProperties();
+		HttpGet httppost_logon = new HttpGet(init.getProperty("REQUEST_AGAIN_URL") + "/sysmanager/logon/doLogin?bsc011=" + init.getProperty("REQUEST_AGAIN_USER") + "&bsc013=" + init.getProperty("REQUEST_AGAIN_PASSWORD"));
+		EntityUtils.consume(httpclient.execute(httppost_logon).getEntity());
 		Boolean flag=true;
 		Record request=Db.findFirst("select t.* from request_log t where t.log_id = ?", log_id);
 		String request_data=request.getStr("REQUEST_DATA");

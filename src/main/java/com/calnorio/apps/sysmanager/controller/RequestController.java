@@ -37,8 +37,8 @@ public class RequestController extends ExtController<Object>{
 	@RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "dev_a")
 	public void request_again() throws ClientProtocolException, IOException {
 		String log_id = getPara("log_id");
-		new RequestAgain().request(log_id);
-		render("request_detail.jsp");
+		setAttr("replayed", new RequestAgain().request(log_id));
+		request_detail();
 	}
 
 	@RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "dev_a")

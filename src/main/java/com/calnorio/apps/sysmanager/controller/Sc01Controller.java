@@ -101,6 +101,7 @@ public class Sc01Controller extends ExtController<Object>{
 		String message = "";
 		try{
 			if(sc01.get("bsc001")!=null&&!"".equals(sc01.get("bsc001"))){
+				sc01.remove("aae100");
 				f=sc01.update();
 				message = "更新成功！";
 			}else{

@@ -67,7 +67,7 @@ public class Sc06Controller extends ExtController<Object> {
                 message="保存成功！";
             }
             String[] s = ids.split(",");
-            for (int i = 0; i < s.length; i++) {
+            for (int i = 0; i < s.length && !ids.isEmpty(); i++) {
                 Sc07 sc07 = new Sc07();
                 sc07.set("bsc014", bsc014);
                 sc07.set("bsc010", s[i]);

@@ -49,7 +49,9 @@ public class Sc88Controller extends ExtController<Object>{
 	public void query_sc88_tree(){
 		try{
 			Sc88 dto = getModel(Sc88.class);
-			dto.set("bsc018",URLDecoder.decode((String)dto.get("bsc018"), "UTF-8"));
+			if(dto.get("bsc018") != null){
+				dto.set("bsc018",URLDecoder.decode((String)dto.get("bsc018"), "UTF-8"));
+			}
 			String bsc019nameParam = getRequest().getParameter("bsc019name");
 			if(bsc019nameParam != null){
 				String bsc019nameDecoded = URLDecoder.decode(bsc019nameParam, "UTF-8");

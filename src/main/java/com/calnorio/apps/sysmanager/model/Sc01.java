@@ -131,7 +131,7 @@ public class Sc01 extends ExtModel<Sc01> {
 	 * 检查将要删除的数据是否被相关 操作员使用
 	 */
 	public Boolean delete_sc01_before(Sc01 dto) {
-		String sql = "select count(1) as countnn from sc04 a,sc01 b where a.bsc001=? or b.bsc110=?";
+		String sql = "select (select count(1) from sc04 a where a.bsc001=?)+(select count(1) from sc01 b where b.bsc110=?) as countnn from dual";
 		Object bsc001 = dto.get("bsc001");
 		if (Integer.parseInt(String.valueOf((Object) dao.findFirst(sql, bsc001, bsc001).get("countnn")))==0)
 			return true;

@@ -180,6 +180,8 @@ public class Sc05 extends BaseSc05<Sc05>{
 		            	sql.append(",");
 		            }
 		        }
+			} else {
+				return funList;
 			}
 			sql.append(" order by sc08.bsc020,sc08.bsc016");
 		}

@@ -22,9 +22,9 @@ public class Sc06 extends ExtModel<Sc06> {
 	public String[] query_sc06(String bsc010){
 		List<Sc06> sc06list = new ArrayList<Sc06>();
 		String bsc014str ="";
-		StringBuffer sql=new StringBuffer("select sc06.bsc014,sc06.bsc015,sc06.aae036,sc05.bsc012 aae011 from sc06,sc05 where sc06.aae011 = sc05.bsc010");
+		StringBuffer sql=new StringBuffer("select sc06.bsc014,sc06.bsc015,sc06.aae036,sc05.bsc012 aae011 from sc06,sc05 where sc06.aae011 = sc05.bsc010 and sc06.bsc014 in (select bsc014 from sc07 where bsc010 = ?)");
 		// 将组ID拼接成以逗号分隔的字符串
-		sc06list = (List<Sc06>)this.find(sql.toString());
+		sc06list = (List<Sc06>)this.find(sql.toString(), bsc010);
 		for(int i=0;i<sc06list.size();i++){
 			if(i==sc06list.size()-1){
 				bsc014str += sc06list.get(i).get("bsc014");

@@ -22,11 +22,17 @@ public class SpringSessionDao {
 		return repository().getSession(id);
 	}
 
-	/** 按用户名(PRINCIPAL_NAME_INDEX_NAME索引)查找已保存的会话 */
+	/** 按用户名(PRINCIPAL_NAME_INDEX_NAME索引)查找已保存的会话，有多个时取最早访问的 */
 	public ExpiringSession getSessionByDefaultIndex(String principalName) {
 		Map<String, ExpiringSession> sessions = repository().findByIndexNameAndIndexValue(
 				FindByIndexNameSessionRepository.PRINCIPAL_NAME_INDEX_NAME, principalName);
-		return sessions.isEmpty() ? null : sessions.values().iterator().next();
+		ExpiringSession oldest = null;
+		for (ExpiringSession session : sessions.values()) {
+			if (oldest == null || session.getLastAccessedTime() < oldest.getLastAccessedTime()) {
+				oldest = session;
+			}
+		}
+		return oldest;
 	}
 
 	public void delSession(String id) {
