@@ -315,7 +315,7 @@ CREATE TABLE aa12 (
 );
 CREATE TABLE ae01 (
   `BAE001` VARCHAR(64) NOT NULL,
-  `BAE002` DATETIME,
+  `BAE002` VARCHAR(100),
   `BAE003` VARCHAR(100),
   `BAE004` VARCHAR(100),
   `AAA020` VARCHAR(100),
@@ -460,9 +460,9 @@ CREATE TABLE dictionary (
   `ORDERSQL` TEXT,
   `SQL` TEXT,
   `SQLCONFIG` TEXT,
-  `SQLLBSM` VARCHAR(100),
-  `SQLPZXXLB` VARCHAR(100),
-  `SQLSXSM` VARCHAR(100),
+  `SQLLBSM` TEXT,
+  `SQLPZXXLB` TEXT,
+  `SQLSXSM` TEXT,
   `WHERESQL` TEXT,
   `DICTIONARY_ID` VARCHAR(64) NOT NULL,
   `DICTIONARY_SYID` VARCHAR(100),
@@ -1045,6 +1045,11 @@ CREATE SEQUENCE seq_bsc072 START WITH 1000;
 CREATE SEQUENCE log_id_sequence START WITH 1000;
 CREATE SEQUENCE batch_num_sequence START WITH 1000;
 
+-- aa12 codes as a tree: two characters a level, the top level under -1
+CREATE VIEW view_aa12 AS
+  SELECT aaa020, CASE WHEN LENGTH(aaa020) <= 2 THEN '-1' ELSE SUBSTR(aaa020, 1, LENGTH(aaa020) - 2) END pid, aaa021
+  FROM aa12;
+
 -- Stand-ins for the Oracle server's dictionary views and functions that the code's SQL calls.
 -- Primary keys as Oracle's user_constraints / user_cons_columns show them (ExtTableBuilder reads them).
 CREATE VIEW user_constraints AS
@@ -1085,9 +1090,9 @@ CREATE FUNCTION public_f_getaab003(p VARCHAR(64)) RETURNS VARCHAR(100) READS SQL
 RETURN (SELECT aab003 FROM sc01 WHERE bsc001 = p)$$
 CREATE FUNCTION public_f_get_aab300(p VARCHAR(64)) RETURNS VARCHAR(100) READS SQL DATA
 RETURN (SELECT aab300 FROM sc01 WHERE bsc001 = p)$$
--- The code of the organisation p, or p itself when it is already a code
+-- The code of the organisation p, or else that of the top organisation
 CREATE FUNCTION public_f_pub_getaab003(p VARCHAR(64)) RETURNS VARCHAR(100) READS SQL DATA
-RETURN COALESCE((SELECT aab003 FROM sc01 WHERE bsc001 = p), p)$$
+RETURN COALESCE((SELECT aab003 FROM sc01 WHERE bsc001 = p), (SELECT MIN(aab003) FROM sc01 WHERE bsc110 IS NULL))$$
 -- An operator's name (sc05.bsc012) by the user key
 CREATE FUNCTION sys_czy$sm(p VARCHAR(64)) RETURNS VARCHAR(100) READS SQL DATA
 RETURN (SELECT bsc012 FROM sc05 WHERE bsc010 = p)$$

@@ -57,9 +57,20 @@ INSERT INTO sc88 (bsc016, bsc017, bsc018, bsc019, bsc020, bsc021, bsc024, bsc055
 ('sys0605', '/demo/treewithgrid', '树与表格', 'sys06', 605, '0', '1', '1'),
 ('sys0606', '/demo/twogrid', '两个表格', 'sys06', 606, '0', '1', '1'),
 ('sys0607', '/sysmanager/demo', '测试台', 'sys06', 607, '0', '1', '1');
-INSERT INTO aa10 (aaa100, aaa101, aaa102, aaa103, aaa107, baa001) VALUES
-('AAE100', '有效标志', '1', '有效', '1', 1),
-('AAE100', '有效标志', '0', '无效', '1', 2),
-('SYS001', '系统类别', '1', '业务系统', '1', 3);
+INSERT INTO aa10 (aaa100, aaa101, aaa102, aaa103, aaa104, aaa107, baa001) VALUES
+('AAE140', '模块', 'sys', '系统管理', '1', 'sys', 1),
+('AAE100', '有效标志', '1', '有效', '1', 'sys', 2),
+('AAE100', '有效标志', '0', '无效', '1', 'sys', 3),
+('SYS001', '系统类别', '1', '业务系统', '1', 'sys', 4),
+('BSC021', '功能类型', '0', '菜单', '1', 'sys', 5),
+('BSC021', '功能类型', '1', '目录', '1', 'sys', 6),
+('BSC021', '功能类型', '2', '按钮', '1', 'sys', 7);
+INSERT INTO aa01 (aaa200, aae140, aaa001, aaa002, aaa003, cce001, aae100) VALUES ('1', 'sys', 'PAGE_SIZE', '每页行数', '20', '1', '1');
+INSERT INTO aa12 (aaa020, aaa021) VALUES ('33', '浙江省'), ('3301', '杭州市'), ('330102', '上城区'), ('3302', '宁波市');
+INSERT INTO ae10 (bae101, bae102, bae103, bae104, bae105, bae107, aae036) VALUES ('1', 'YHXX', '用户信息表', '示例',
+ 'select bsc011, bsc012, aae100 from sc05 where bsc010 = ''$$$$''',
+ '<table border="1"><tr><td>帐号</td><td>${bsc011}</td></tr><tr><td>姓名</td><td>${bsc012}</td></tr><tr><td>状态</td><td>${aae100}</td></tr></table>', NOW());
+INSERT INTO dictionary (dictionary_id, ddcode, ddname, ddtype, sy_status) VALUES ('1', 'XB', '性别', 'LIST', '1');
+INSERT INTO dictionaryitem (dictionaryitem_id, dictionary_id, itemcode, itemname) VALUES ('1', '1', '1', '男'), ('2', '1', '2', '女');
 INSERT INTO sc53 (bsc010, bsc001, aab300) VALUES ('1', '1', '总部');
 INSERT INTO sc12 (bsc033, bsc027, bsc010, bsc012, bsc034, bsc035) VALUES (1, NOW(), '1', 'admin', '初始化', '系统初始化数据');

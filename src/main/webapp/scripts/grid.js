@@ -71,6 +71,28 @@ var tz = {
     tz.post(url, data.toString(), callback);
   },
 
+  /* Download rows as .xls: the rows themselves (exportExcel), or what a grid action returns for the
+     filter form (exportExcelAll re-runs dataUrl). */
+  exportRows: function (title, headers, fields, rows) {
+    tz.submit('/sysmanager/export/exportExcel', {title: title, headers: headers.join(','), fields: fields.join(','),
+      dataList: encodeURIComponent(JSON.stringify(rows))});
+  },
+  exportAll: function (title, headers, fields, dataUrl, form) {
+    var data = {title: title, headers: headers.join(','), fields: fields.join(','), dataUrl: tz.ctx + dataUrl, pageIndex: 0, pageSize: 100000};
+    if (form) new FormData(form).forEach(function (v, k) { if (v !== '') data[k] = v; });
+    tz.submit('/sysmanager/export/exportExcelAll', data);
+  },
+  submit: function (url, data) {
+    var form = document.createElement('form');
+    form.method = 'post'; form.action = tz.ctx + url;
+    Object.keys(data).forEach(function (k) {
+      var field = document.createElement('input');
+      field.type = 'hidden'; field.name = k; field.value = data[k];
+      form.appendChild(field);
+    });
+    document.body.appendChild(form); form.submit(); form.remove();
+  },
+
   /* Put a record's values into the form fields named prefix.column (or column). */
   load: function (form, record, prefix) {
     Array.prototype.forEach.call(form.elements, function (field) {

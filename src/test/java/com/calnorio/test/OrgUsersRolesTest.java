@@ -196,15 +196,17 @@ public class OrgUsersRolesTest {
 		WebappHarness.base();
 		InitConfig.getInstance().getProperties().setProperty("REQUEST_AGAIN_URL", WebappHarness.base());
 		Client a = admin();
-		a.post("/sysmanager/sc85/save_sc85", "sc85.bsc072", "", "sc85.bsc001", "1", "sc85.bsc073", "日志测试");
-		String id = value("select log_id from request_log where request_data like '%日志测试%'");
+		// a failed save is logged (DEV_MODE=false logs failures only): a function key that exists
+		assertTrue(a.post("/sysmanager/sc88/save_sc88", "sc88.bsc016", "", "bsc016tmp", "sys0101", "sc88.bsc018", "重复功能").contains("\"status\":\"0\""));
+		String id = value("select log_id from request_log where request_data like '%重复功能%'");
 		assertTrue(a.post("/sysmanager/request/request_logs", "pageIndex", "0", "pageSize", "50").contains("\"log_id\":\"" + id + "\""));
-		assertTrue(a.get("/sysmanager/request/request_detail?log_id=" + id).contains("日志测试"));
-		String count = value("select count(*) from sc85");
+		String detail = a.get("/sysmanager/request/request_detail?log_id=" + id);
+		assertTrue(detail.contains("重复功能") && detail.contains("/sysmanager/sc88/save_sc88") && detail.contains("Exception"));
+		String count = value("select count(*) from request_log");
 		String replayed = a.get("/sysmanager/request/request_again?log_id=" + id);
-		assertTrue(replayed.contains("重新请求成功"));
-		assertTrue(replayed.contains("/sysmanager/sc85/save_sc85"));
-		assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(value("select count(*) from sc85")));
+		assertTrue(replayed.contains("重新请求成功") && replayed.contains("/sysmanager/sc88/save_sc88"));
+		assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(value("select count(*) from request_log")));
+		assertTrue(a.post("/sysmanager/logon/queryTreeMenu").contains("bsc017"));
 		assertTrue(a.post("/sysmanager/request/save_test").contains("测试message"));
 	}
 }

@@ -97,16 +97,20 @@ public class WebappHarness {
 			return post("/sysmanager/logon/doLogin", "bsc011", account, "bsc013", passwordMd5);
 		}
 
-		private String send(String path, String body, boolean ajax) throws Exception {
-			URL url = new URL(base() + path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setInstanceFollowRedirects(false);
+		public String cookie() throws Exception {
 			StringBuilder cookie = new StringBuilder();
 			for (HttpCookie c : cookies.getCookieStore().get(URI.create(base()))) {
 				cookie.append(cookie.length() == 0 ? "" : "; ").append(c.getName()).append('=').append(c.getValue());
 			}
-			if (cookie.length() > 0) {
-				conn.setRequestProperty("Cookie", cookie.toString());
+			return cookie.toString();
+		}
+
+		private String send(String path, String body, boolean ajax) throws Exception {
+			URL url = new URL(base() + path);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.setInstanceFollowRedirects(false);
+			if (!cookie().isEmpty()) {
+				conn.setRequestProperty("Cookie", cookie());
 			}
 			if (ajax) {
 				conn.setRequestProperty("X-Requested-With", "XMLHttpRequest");

@@ -178,7 +178,7 @@ public class JfinalGridPoiExcelWrite {
 							String value = objvalue.toString();
 							value = value.replaceAll("#&", " ");
 							value = value.replaceAll("&#", " ");
-							if ( value != null && value.length()>=11 && !"0".equals(value.charAt(1)) ) {
+							if ( value != null && value.length()>=11 && value.charAt(1) != '0' ) {
 								cell.setCellValue(value);
 							} else if (value.length() >= 15) {
 								cell.setCellValue(value);

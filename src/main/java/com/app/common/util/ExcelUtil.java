@@ -165,9 +165,8 @@ public class ExcelUtil {
                 for (int k = 0; k < column_num; k++) {
                     HSSFCell cell = row.getCell((short) k);
                     String kk="|"+new Integer(k+1).toString() +"|";
-                    // A match at position 0 is ignored, so values needs a leading character. "
-                    // |1|3|" selects columns 1 and 3, but "|1|3|" selects only column 3.
-                    if (values.indexOf(kk)>0) {
+                    // "|1|3|" selects columns 1 and 3.
+                    if (values.indexOf(kk)>=0) {
                      if (cell != null) {
                     	switch (cell.getCellType()) {
                                 case 0: // '\0'

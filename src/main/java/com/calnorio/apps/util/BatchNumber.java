@@ -39,7 +39,7 @@ public class BatchNumber {
 			date = "2016\u200e年\u200e6\u200e月\u200e15\u200e日")
 	public String getLastSixNum(){// 获得批次序号
 		// Each call consumes one sequence value, whether or not the result is used.
-		Number xh =(Number) Db.findFirst("select BATCH_NUM_SEQUENCE.NEXTVAL from dual").get("NEXTVAL");// 序列下一个值
+		Number xh =(Number) Db.findFirst("select BATCH_NUM_SEQUENCE.NEXTVAL NEXTVAL from dual").get("NEXTVAL");// 序列下一个值
 		// Values longer than five digits keep every digit: 42 gives 00042, and 123456 stays
 		// 123456.
 		NumberFormat f = new DecimalFormat("00000");// 至少五位，不足补零

@@ -124,7 +124,7 @@ public class Ae10Controller extends ExtController<Object> {
 	@RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "dev_a")
 	public void delete_ae10() {
 		boolean f;
-		f = Ae10.dao.deleteById(getPara("bae103"));
+		f = Ae10.dao.deleteById(getPara("bae101"));
 		renderJson(f);
 	}
 	

@@ -108,9 +108,7 @@ public class DictionaryController extends ExtController<Object> {
 	public void edit_dictionaryitem() {
 		List<Dictionaryitem> list = Dictionaryitem.dao.query(this.getPara("dictionary_id"));
 		Dto dto = getNoMsgDto();
-		for (Dictionaryitem dictionaryitem : list) {
-			dto.setData(dictionaryitem);
-		}
+		dto.setData(list);
 		renderJson(dto);
 	}
 
@@ -218,6 +216,7 @@ public class DictionaryController extends ExtController<Object> {
 			}
 			if ("".equals(dictionary.getStr("dictionary_id")) || dictionary.getStr("dictionary_id") == null) {
 				flag = dictionary.save();
+				dictionaryitem.set("dictionary_id", dictionary.getStr("dictionary_id"));
 				flag1 = dictionaryitem.save();
 			} else {
 				flag = dictionary.update();

@@ -28,5 +28,6 @@ public class DictionaryitemController extends ExtController<Object> {
 			dto.setMessage("保存失败");
 			Rollback();
 		}
+		renderDto(dto);
 	}
 }
