@@ -7,15 +7,15 @@
 <meta name="ctx" content="${pageContext.request.contextPath}">
 <title>主页</title>
 <script src="${pageContext.request.contextPath}/scripts/grid.js"></script>
-<style>#menu{float:left;width:200px} #content{margin-left:210px;width:calc(100% - 220px);height:90vh;border:1px solid #ccc}</style>
+<style>#frame{display:flex} #menu{width:220px;height:90vh;margin:0;padding-left:0;overflow:auto} #content{flex:1;height:90vh;border:1px solid #ccc}</style>
 </head>
 <body>
 <p>当前用户：<span id="username"><c:out value="${username}"/></span>
  | <a href="${pageContext.request.contextPath}/sysmanager/logon/initwelcome" target="content">首页</a>
  | <a href="${pageContext.request.contextPath}/sysmanager/sc05/edit_pass" target="content">修改密码</a>
  | <a href="${pageContext.request.contextPath}/sysmanager/logon/userLogout">退出</a></p>
-<ul id="menu"></ul>
-<iframe id="content" name="content" src="${pageContext.request.contextPath}/sysmanager/logon/initwelcome"></iframe>
+<div id="frame"><ul id="menu"></ul>
+<iframe id="content" name="content" src="${pageContext.request.contextPath}/sysmanager/logon/initwelcome"></iframe></div>
 <script>
 tz.post('/sysmanager/logon/queryTreeMenu', {}, function (nodes) {
   var menu = document.getElementById('menu'), lists = {};
