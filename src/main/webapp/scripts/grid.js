@@ -71,6 +71,47 @@ var tz = {
     tz.post(url, data.toString(), callback);
   },
 
+  /* Editable grid: one input a field; changes() gives the rows to batch-save with their _state. */
+  editable: function (tableId, fields, rows) {
+    var table = document.getElementById(tableId);
+    table.fields = fields;
+    table.data = (rows || []).map(function (r) { return Object.assign({}, r); });
+    tz.drawEditable(table);
+  },
+  drawEditable: function (table) {
+    var body = table.tBodies[0] || table.appendChild(document.createElement('tbody'));
+    body.innerHTML = '';
+    table.data.forEach(function (row) {
+      if (row._state === 'removed') return;
+      var tr = body.insertRow(), box = document.createElement('input');
+      box.type = 'checkbox'; tr.insertCell().appendChild(box); tr.box = box; tr.row = row;
+      table.fields.forEach(function (k) {
+        var field = document.createElement('input');
+        field.name = k; field.size = 10;
+        field.value = row[k] === null || row[k] === undefined ? '' : row[k];
+        field.onchange = function () { row[k] = field.value; if (row._state !== 'added') row._state = 'modified'; };
+        tr.insertCell().appendChild(field);
+      });
+    });
+  },
+  addRow: function (tableId, defaults) {
+    var table = document.getElementById(tableId), row = Object.assign({_state: 'added'}, defaults || {});
+    table.data.push(row);
+    tz.drawEditable(table);
+    return row;
+  },
+  removeChecked: function (tableId) {
+    var table = document.getElementById(tableId);
+    Array.prototype.forEach.call(table.tBodies[0].rows, function (tr) {
+      if (!tr.box.checked) return;
+      if (tr.row._state === 'added') table.data.splice(table.data.indexOf(tr.row), 1); else tr.row._state = 'removed';
+    });
+    tz.drawEditable(table);
+  },
+  changes: function (tableId) {
+    return document.getElementById(tableId).data.filter(function (r) { return r._state; });
+  },
+
   /* Download rows as .xls: the rows themselves (exportExcel), or what a grid action returns for the
      filter form (exportExcelAll re-runs dataUrl). */
   exportRows: function (title, headers, fields, rows) {

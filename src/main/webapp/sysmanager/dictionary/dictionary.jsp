@@ -15,7 +15,7 @@
   所属 <input name="dictionary.belongsto">
   <button>保存字典及字典项</button> <button type="button" onclick="fresh()">新增</button>
 </form>
-<p><b>字典项</b> <button onclick="addItem()">添加</button> <button onclick="removeItems()">删除选中</button></p>
+<p><b>字典项</b> <button onclick="tz.addRow('items')">添加</button> <button onclick="removeItems()">删除选中</button></p>
 <table id="items" class="grid"><thead><tr><th>选</th><th>编码</th><th>名称</th></tr></thead><tbody></tbody></table>
 <h4>树形/SQL字典</h4>
 <form id="tree" onsubmit="saveTree(); return false;">
@@ -27,44 +27,26 @@
 </form>
 <p id="message"></p>
 <script>
-var editForm = document.getElementById('edit'), items = [];
+var editForm = document.getElementById('edit');
 function chosen() { var r = tz.selected('grid'); if (!r) tz.say('请先选择字典'); return r; }
 function show(list) { tz.fill('grid', list, ['dictionary_id', 'ddcode', 'ddname', 'ddtype', 'belongsto', 'sy_status']); }
 function dictionaries() { tz.post('/sysmanager/dictionary/queryDictionary', {id2: document.getElementById('type').value}, show); }
 function find() { tz.post('/sysmanager/dictionary/queryOnClick', {str: document.getElementById('str').value}, function (json) { show(json.data); }); }
-function drawItems() {
-  var body = document.querySelector('#items tbody');
-  body.innerHTML = '';
-  items.forEach(function (item) {
-    if (item._state === 'removed') return;
-    var tr = body.insertRow(), box = document.createElement('input');
-    box.type = 'checkbox'; tr.insertCell().appendChild(box); tr.box = box; tr.item = item;
-    ['itemcode', 'itemname'].forEach(function (k) {
-      var field = document.createElement('input');
-      field.value = item[k] || '';
-      field.onchange = function () { item[k] = field.value; if (item._state !== 'added') item._state = 'modified'; };
-      tr.insertCell().appendChild(field);
-    });
-  });
-}
-function addItem() { items.push({_state: 'added', itemcode: '', itemname: ''}); drawItems(); }
 function removeItems() {
-  var gone = Array.prototype.filter.call(document.querySelectorAll('#items tbody tr'), function (tr) { return tr.box.checked; })
-    .map(function (tr) { return tr.item; });
-  var saved = gone.filter(function (i) { return i.dictionaryitem_id; }).map(function (i) { return {dictionaryitem_id: i.dictionaryitem_id, _state: 'removed'}; });
-  items = items.filter(function (i) { return gone.indexOf(i) < 0; });
-  if (saved.length) tz.saveRows('/sysmanager/dictionary/remove_dictionaryitem', saved, {}, function (json) { tz.say(json.message); });
-  drawItems();
+  tz.removeChecked('items');
+  var gone = tz.changes('items').filter(function (i) { return i._state === 'removed'; })
+    .map(function (i) { return {dictionaryitem_id: i.dictionaryitem_id, _state: 'removed'}; });
+  if (gone.length) tz.saveRows('/sysmanager/dictionary/remove_dictionaryitem', gone, {}, function (json) { tz.say(json.message); load(); });
 }
-function fresh() { editForm.reset(); items = []; drawItems(); }
+function fresh() { editForm.reset(); tz.editable('items', ['itemcode', 'itemname'], []); }
 function load() {
   var r = chosen();
   if (!r) return;
   tz.post('/sysmanager/dictionary/edit_dictionary', {dictionary_id: r.dictionary_id}, function (json) { tz.load(editForm, json.data, 'dictionary'); });
-  tz.post('/sysmanager/dictionary/queryDictionaryitem', {id2: r.dictionary_id}, function (list) { items = list || []; drawItems(); });
+  tz.post('/sysmanager/dictionary/queryDictionaryitem', {id2: r.dictionary_id}, function (list) { tz.editable('items', ['itemcode', 'itemname'], list); });
 }
 function save() {
-  var rows = items.filter(function (i) { return i._state === 'added' || i._state === 'modified'; }).map(function (i) {
+  var rows = tz.changes('items').filter(function (i) { return i._state !== 'removed'; }).map(function (i) {
     var row = {itemcode: i.itemcode, itemname: i.itemname, _state: i._state};
     if (i.dictionaryitem_id) row.dictionaryitem_id = i.dictionaryitem_id;
     return row;
@@ -77,6 +59,7 @@ function remove() { var r = chosen(); if (r) tz.post('/sysmanager/dictionary/rem
 function cancel() { var r = chosen(); if (r) tz.post('/sysmanager/dictionary/cancel_dictionary', {dictionary_id: r.dictionary_id}, function (json) { tz.say(json.message); dictionaries(); }); }
 function saveTree() { tz.post('/sysmanager/dictionary/saveDictionaryTree', document.getElementById('tree'), function (json) { tz.say(json.message || '保存成功'); dictionaries(); }); }
 tz.post('/sysmanager/dictionary/getList', {}, function (json) { document.getElementById('lists').textContent = (json.data || []).map(function (d) { return d.text; }).join(', '); });
+fresh();
 dictionaries();
 </script>
 </body></html>

@@ -48,8 +48,14 @@ public class WebappHarness {
 		return DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + DB + "?useSSL=false&characterEncoding=utf8", "root", "");
 	}
 
-	/** Runs a script as the mysql client would, honouring DELIMITER lines. */
+	/** Runs a script as the mysql client would, honouring DELIMITER lines; key-rule values cached in Redis go with the old database. */
 	static void createDatabase() throws Exception {
+		try (redis.clients.jedis.Jedis jedis = new redis.clients.jedis.Jedis("127.0.0.1", 6379)) {
+			jedis.auth("redispass");
+			for (String key : jedis.keys("lemis:pkrule:*")) {
+				jedis.del(key);
+			}
+		}
 		try (Connection conn = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/?useSSL=false", "root", "");
 				Statement st = conn.createStatement()) {
 			st.execute("drop database if exists " + DB);

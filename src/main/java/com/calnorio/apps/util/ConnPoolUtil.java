@@ -101,13 +101,12 @@ public class ConnPoolUtil {
 	@SuppressWarnings("rawtypes")
 	@MethodInfo(comments = "根据configName移除一个数据源", author = "dev", date = "2016\u200e年\u200e6\u200e月\u200e15\u200e日", params = "dc_id")
 	public static boolean removeFromPool(String dc_id) {
-		// The config name is read first because dbConfigMap is cleared below.
-		String c_N = dbConfigMap.get(dc_id).configName;
-		
 		// An id that was never started counts as already removed.
 		if(!pluginMap.containsKey(dc_id)){
 			return true;
 		}
+		// The config name is read first because dbConfigMap is cleared below.
+		String c_N = dbConfigMap.get(dc_id).configName;
 		
 		String dc_id_arp = dc_id + "arp";
 		DruidPlugin dp = (DruidPlugin) pluginMap.get(dc_id);

@@ -21,6 +21,7 @@ import com.jfinal.render.JspRender;
 import com.jfinal.render.ViewType;
 import com.calnorio.apps.prop.ExtProp;
 import com.calnorio.apps.sysmanager.model.Resourcetable;
+import com.calnorio.apps.util.ConnPoolUtil;
 import com.calnorio.core.jfinal.plugin.AutoTableBindPlugin;
 import com.calnorio.core.jfinal.plugin.MyRoutesUtil;
 import com.calnorio.core.jfinal.plugin.TableNameStyle;
@@ -75,6 +76,8 @@ public class TzswWebConfig extends JFinalConfig{
 		
 		//初始化表之间的关联与字段信息
 		Resourcetable.dao.cacheTables();
+		//启动已启用的外部数据源
+		ConnPoolUtil.fillPool();
 		log.info("-----------------------afterJFinalStart_end------------------------");
 	}
 	
@@ -131,6 +134,8 @@ public class TzswWebConfig extends JFinalConfig{
 		
 	    //开启 ehcache
 		me.add(new EhCachePlugin());
+		// 外部数据源插件也登记在这里
+		ConnPoolUtil.setPlugins(me);
 	    
 	    //数据库映射
 	    DataSource dataSource=getApplicationContext().getBean("dataSourceProxy",DataSource.class);

@@ -48,8 +48,8 @@ public class DbConfigController extends ExtController<Object> {
 			if(dc_id != null && !dc_id.equals("")) db_config.update();
 			else db_config.save();
 			
-			if(bsc078.equals("1")){
-				db_config = DbConfig.dao.findById(dc_id);
+			if("1".equals(bsc078)){
+				db_config = DbConfig.dao.findById(db_config.getStr("DC_ID"));
 				ConnPoolUtil.addToPool(db_config);
 			}
 				

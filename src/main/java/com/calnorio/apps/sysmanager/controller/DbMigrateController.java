@@ -424,8 +424,8 @@ public class DbMigrateController extends ExtController<Object> {
 		}
 		if (defaultvalue != null) {
 			sql += " DEFAULT " + defaultvalue;
-		} else {
-			sql += " DEFAULT NULL"; // 添加默认值为null
+		} else if (!"0".equals(isnull)) {
+			sql += " DEFAULT NULL"; // 可空字段默认值为null
 		}
 		if (isNotBlank(remark)) {
 			sql += " COMMENT '" + remark + "'";

@@ -150,7 +150,7 @@ public class ResourcetableController extends ExtController<Object> {
 	
 	private void saveModule(Resourcetable module){
 		Dto dto = getNoMsgDto();
-		if(!"".equals(module.getResourcetableId())){
+		if(isNotBlank(module.getResourcetableId())){
 			dto.setMessage(module.update()?"保存成功！":"保存失败！");
 		}else{
 			module.setIscreate("1");

@@ -57,7 +57,7 @@ public class Tableindex extends BaseTableindex<Tableindex> {
 		try {
 			conn = getUnwrappedConnection();
 			DatabaseMetaData metaData = conn.getMetaData();
-			rs = metaData.getIndexInfo(null, getSchemaName(metaData), tableCode, true, true);
+			rs = metaData.getIndexInfo(null, getSchemaName(metaData), tableCode, false, true);
 			while (rs.next()) {
 				String indexName = rs.getString("INDEX_NAME");
 				if (isBlank(indexName) || "PRIMARY".equalsIgnoreCase(indexName)) // 跳过主键

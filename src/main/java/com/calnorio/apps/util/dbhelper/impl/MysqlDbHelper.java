@@ -309,7 +309,7 @@ public class MysqlDbHelper extends DbHelper {
         }
         if (defaultvalue != null) {
             sql += " DEFAULT " + defaultvalue;
-        } else {
+        } else if (!"0".equals(isnull)) {
             sql += " DEFAULT NULL";
         }
         if (remark != null && !"".equals(remark)) {
