@@ -1062,8 +1062,17 @@ CREATE VIEW user_cons_columns AS
   FROM information_schema.key_column_usage
   WHERE constraint_schema = DATABASE() AND constraint_name = 'PRIMARY';
 
+CREATE VIEW user_tables AS
+  SELECT UPPER(table_name) table_name FROM information_schema.tables
+  WHERE table_schema = DATABASE() AND table_type = 'BASE TABLE';
+CREATE VIEW user_tab_comments AS
+  SELECT UPPER(table_name) table_name, CASE table_type WHEN 'BASE TABLE' THEN 'TABLE' ELSE 'VIEW' END table_type,
+         table_comment comments
+  FROM information_schema.tables WHERE table_schema = DATABASE();
+
 -- the functions run in the sql_mode they are made in: Oracle's functions accept partial input
 SET sql_mode = '';
+
 DELIMITER $$
 -- Oracle to_date(text, 'yyyy-mm-dd hh24:mi:ss')
 CREATE FUNCTION to_date(s VARCHAR(64), fmt VARCHAR(64)) RETURNS DATETIME DETERMINISTIC

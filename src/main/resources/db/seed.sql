@@ -74,6 +74,9 @@ INSERT INTO dictionary (dictionary_id, ddcode, ddname, ddtype, sy_status) VALUES
 INSERT INTO dictionaryitem (dictionaryitem_id, dictionary_id, itemcode, itemname) VALUES ('1', '1', '1', '男'), ('2', '1', '2', '女');
 INSERT INTO sc53 (bsc010, bsc001, aab300) VALUES ('1', '1', '总部');
 INSERT INTO sc12 (bsc033, bsc027, bsc010, bsc012, bsc034, bsc035) VALUES (1, NOW(), '1', 'admin', '初始化', '系统初始化数据');
+-- The example scheduled job, enabled: every minute it stamps job row 'test' and writes a job_log row.
+INSERT INTO job (job_id, job001, job002, job003, job005, job006) VALUES
+('1', 'test', '示例任务', '0 * * * * ?', '1', 'com.calnorio.apps.sysmanager.service.KeepMove');
 -- The table design registers its own tables (made with resourcetable/importTable under dbType=mysql):
 -- a module, the design tables with their columns and primary keys, and a key rule for each.
 INSERT INTO resourcetable (iscreate, tablename, tabletype, resourcetable_id) VALUES ('1', '系统设计表', '0', '267cc64b-4ce0-4f2e-b0e0-5c0973c6eeaa');

@@ -71,6 +71,34 @@ var tz = {
     tz.post(url, data.toString(), callback);
   },
 
+  /* A list-and-edit screen inside <div id="crud"> for the actions query (st_name/st_value, paging),
+     addOrEdit (prefix.field) and delete (prefix.key) under base. */
+  crud: function (base, prefix, key, fields, labels) {
+    var root = document.getElementById('crud'), screen = {};
+    root.innerHTML = '<form id="query">按 <select name="st_name">' + fields.map(function (f, i) { return '<option value="' + f + '">' + labels[i] + '</option>'; }).join('')
+      + '</select> <input name="st_value"> <button>查询</button></form>'
+      + '<table id="grid" class="grid"><thead><tr>' + labels.map(function (l) { return '<th>' + l + '</th>'; }).join('') + '</tr></thead></table>'
+      + '共 <span id="grid_total">0</span> 条 <p><button type="button" id="crudLoad">修改</button> <button type="button" id="crudDelete">删除</button> <span id="crudExtra"></span></p>'
+      + '<form id="edit"><input type="hidden" name="' + prefix + '.' + key + '">'
+      + fields.map(function (f, i) { return f === key ? '' : labels[i] + ' <input name="' + prefix + '.' + f + '"> '; }).join('')
+      + '<button>保存</button> <button type="button" id="crudNew">新增</button></form><p id="message"></p>';
+    var edit = document.getElementById('edit');
+    screen.search = function () { tz.query(base + '/query', document.getElementById('query'), 'grid', fields); };
+    screen.chosen = function () { var r = tz.selected('grid'); if (!r) tz.say('请先选择一行'); return r; };
+    document.getElementById('query').onsubmit = function () { screen.search(); return false; };
+    document.getElementById('crudLoad').onclick = function () { var r = screen.chosen(); if (r) tz.load(edit, r, prefix); };
+    document.getElementById('crudNew').onclick = function () { edit.reset(); };
+    document.getElementById('crudDelete').onclick = function () {
+      var r = screen.chosen(), d = {};
+      if (!r) return;
+      d[prefix + '.' + key] = r[key];
+      tz.post(base + '/delete', d, function (json) { tz.say(json.message); screen.search(); });
+    };
+    edit.onsubmit = function () { tz.post(base + '/addOrEdit', edit, function (json) { tz.say(json.message); edit.reset(); screen.search(); }); return false; };
+    screen.search();
+    return screen;
+  },
+
   /* Editable grid: one input a field; changes() gives the rows to batch-save with their _state. */
   editable: function (tableId, fields, rows) {
     var table = document.getElementById(tableId);

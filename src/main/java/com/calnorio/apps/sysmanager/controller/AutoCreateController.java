@@ -17,6 +17,7 @@ import com.jfinal.plugin.activerecord.generator.ext.QueryJspGenerator;
 import com.jfinal.plugin.activerecord.generator.ext.TableMeta;
 import com.jfinal.plugin.activerecord.generator.ext.ValidatorGenerator;
 import com.jfinal.plugin.c3p0.C3p0Plugin;
+import com.calnorio.apps.prop.ExtProp;
 import com.calnorio.core.jfinal.annotation.RequestInfo;
 import com.calnorio.core.jfinal.annotation.RouteBind;
 import com.calnorio.core.jfinal.ext.ExtController;
@@ -45,7 +46,7 @@ public class AutoCreateController extends ExtController<Object> {
     final static String APPS_URL = "/java/com/calnorio/apps/";
     final static String JSP_URL = "/webapp/";
     static String webRootPath = PathKit.getWebRootPath();
-    static String projectRoot = webRootPath.substring(0, webRootPath.lastIndexOf("\\"));
+    static String projectRoot = ExtProp.init.get("AUTO_CREATE_ROOT", new File(webRootPath).getParent());
 
     @Override
     @RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "dev_user")
@@ -245,7 +246,7 @@ public class AutoCreateController extends ExtController<Object> {
             pid = id;
         } else {
             if (getPara("type").equals("b")) {
-                path = projectRoot + "\\java";
+                path = projectRoot + "/java";
             } else {
                 path = webRootPath;
             }

@@ -7,12 +7,12 @@ public class DemoValidator extends ExtValidator{
 	
 	public void test1Validator(Controller controller){
 		String color=controller.getPara("color");
-		// The match is case-sensitive: red or blue adds a debug error, and any other value passes.
+		// The match is case-sensitive: red or blue adds an error, and any other value passes.
 		if(color.equals("red")){
-			addError("debug", "这个是红色！");
+			addError("error", "这个是红色！");
 		}else{
 			if (color.equals("blue")) {
-				addError("debug", "这个是蓝色！");
+				addError("error", "这个是蓝色！");
 			}else{
 				System.out.println("it's ok！");
 			}
@@ -27,7 +27,7 @@ public class DemoValidator extends ExtValidator{
 		String yuan=c.getPara("yuan");
 		// Only the exact value yuan fails.
 		if(yuan.equals("yuan")){
-			addError("debug", "参数错误");
+			addError("error", "参数错误");
 			
 		}
 		

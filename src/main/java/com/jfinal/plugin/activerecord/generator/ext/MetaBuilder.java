@@ -11,7 +11,7 @@ import javax.sql.DataSource;
 import com.jfinal.plugin.activerecord.dialect.Dialect;
 
 /**
- * 只为addCludedTable指定的表构建元数据(ext TableMeta)
+ * 只为addCludedTable指定的表构建元数据(ext TableMeta)，Controller、Validator以Model名命名
  */
 public class MetaBuilder {
 	private final Builder builder;
@@ -58,6 +58,8 @@ public class MetaBuilder {
 				extMeta.remarks = meta.remarks;
 				extMeta.modelName = meta.modelName;
 				extMeta.baseModelName = meta.baseModelName;
+				extMeta.controllerName = meta.modelName + "Controller";
+				extMeta.validatorName = meta.modelName + "Validator";
 				ret.set(i, extMeta);
 			}
 		}

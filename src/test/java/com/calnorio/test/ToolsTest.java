@@ -1,0 +1,130 @@
+package com.calnorio.test;
+
+import static com.calnorio.test.OrgUsersRolesTest.admin;
+import static com.calnorio.test.OrgUsersRolesTest.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.alibaba.fastjson.JSON;
+import com.calnorio.apps.prop.ExtProp;
+import com.calnorio.test.WebappHarness.Client;
+
+/** Jobs T1-T6: code generator, API catalogue, code runner, scheduled jobs and their log, validators. */
+public class ToolsTest {
+	private static File root;
+
+	@BeforeClass
+	public static void generatedCodeGoesToATemporaryFolder() throws Exception {
+		WebappHarness.base();
+		root = Files.createTempDirectory("lemis-gen").toFile();
+		ExtProp.init.getProperties().setProperty("AUTO_CREATE_ROOT", root.getPath());
+	}
+
+	@Test
+	public void everyScreenOpensFromTheMenu() throws Exception {
+		Client a = admin();
+		String menu = a.post("/sysmanager/logon/queryTreeMenu");
+		for (String screen : new String[] { "autoCreate", "package_info", "class_info", "method_info", "coderunner", "job", "job_log" }) {
+			assertTrue(screen, menu.contains("\"bsc017\":\"/sysmanager/" + screen + "\""));
+			assertTrue(screen, a.get("/sysmanager/" + screen).contains("/scripts/grid.js"));
+		}
+	}
+
+	@Test
+	public void generatesModelControllerValidatorAndPagesOfATable() throws Exception {
+		Client a = admin();
+		assertTrue(a.post("/sysmanager/autoCreate/tables", "st_name", "table_name", "st_value", "sc85").contains("\"table_name\":\"SC85\""));
+		String done = a.post("/sysmanager/autoCreate/auto_create", "tables", "SC85", "submitData",
+				"{\"package_name\":\"gen\",\"type\":\"1\",\"super_create\":\"true\",\"output_dir\":\"\",\"hid_type\":\"c\",\"file_name\":\"\"}");
+		assertTrue(JSON.parseObject(done).getBooleanValue("success"));
+		File apps = new File(root, "java/com/calnorio/apps/gen");
+		String controller = new String(Files.readAllBytes(new File(apps, "controller/Sc85Controller.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(controller.contains("@RouteBind(path = \"/gen/sc85\")") && controller.contains("@Before(Sc85Validator.class)"));
+		assertTrue(new String(Files.readAllBytes(new File(apps, "model/Sc85.java").toPath()), StandardCharsets.UTF_8).contains("@TableBind(tableName = \"sc85\")"));
+		assertTrue(new File(apps, "model/base/BaseSc85.java").exists() && new File(apps, "validator/Sc85Validator.java").exists());
+		File query = new File(root, "webapp/gen/sc85/sc85_query.jsp");
+		assertTrue(new String(Files.readAllBytes(query.toPath()), StandardCharsets.UTF_8).contains("/gen/sc85/query"));
+		assertTrue(new File(root, "webapp/gen/sc85/sc85_addoredit.jsp").exists());
+		assertTrue(a.post("/sysmanager/autoCreate/getWebTeee", "type", "b").contains("\"text\":\"com\""));
+		assertTrue(a.get("/sysmanager/autoCreate/outputFile?path=" + new File(apps, "model/Sc85.java").getPath()).contains("package com.calnorio.apps.gen.model;"));
+		assertTrue(a.get("/sysmanager/autoCreate/outputFile?path=/etc/passwd").contains("<pre id=\"source\"></pre>"));
+	}
+
+	@Test
+	public void apiCatalogueIsRebuiltFromTheAnnotations() throws Exception {
+		Client a = admin();
+		assertTrue(a.post("/sysmanager/method_info/create_again").contains("生成成功"));
+		assertEquals("/sysmanager/sc05", value("select remark from class_info where name='com.calnorio.apps.sysmanager.controller.Sc05Controller' and type='r'"));
+		assertTrue(a.post("/sysmanager/method_info/api_tree").contains("\"class_name\":\"com.calnorio.apps.sysmanager.controller.Sc05Controller\""));
+		String methods = a.post("/sysmanager/method_info/method_parsing", "class_name", "com.calnorio.apps.util.SpringHelper");
+		assertTrue(methods.contains("\"returntype\":\"Object\"") || methods.contains("\"name\":\"getBean\""));
+		assertTrue(a.post("/sysmanager/class_info/query", "st_name", "simplename", "st_value", "Sc05Controller", "pageIndex", "0", "pageSize", "5").contains("Sc05Controller"));
+		assertTrue(a.post("/sysmanager/package_info/query", "st_name", "name", "st_value", "sysmanager.controller", "pageIndex", "0", "pageSize", "5").contains("com.calnorio.apps.sysmanager.controller"));
+		assertTrue(a.post("/sysmanager/method_info/addOrEdit", "methodInfo.m_id", "", "methodInfo.name", "tmethod", "methodInfo.author", "me").contains("保存成功"));
+		String id = value("select m_id from method_info where name='tmethod'");
+		assertTrue(a.post("/sysmanager/method_info/addOrEdit", "methodInfo.m_id", id, "methodInfo.name", "tmethod2").contains("更新成功"));
+		assertTrue(a.post("/sysmanager/method_info/query", "st_name", "name", "st_value", "tmethod2", "pageIndex", "0", "pageSize", "5").contains(id));
+		assertTrue(a.post("/sysmanager/method_info/delete", "methodInfo.m_id", id).contains("删除成功"));
+		assertTrue(a.post("/sysmanager/package_info/addOrEdit", "packageInfo.p_id", "", "packageInfo.name", "com.example").contains("保存成功"));
+		assertTrue(a.post("/sysmanager/package_info/delete", "packageInfo.p_id", value("select p_id from package_info where name='com.example'")).contains("删除成功"));
+		assertTrue(a.post("/sysmanager/class_info/addOrEdit", "classInfo.c_id", "", "classInfo.name", "com.example.X").contains("保存成功"));
+		assertTrue(a.post("/sysmanager/class_info/delete", "classInfo.c_id", value("select c_id from class_info where name='com.example.X'")).contains("删除成功"));
+	}
+
+	@Test
+	public void codeRunnerAnswers() throws Exception {
+		Client a = admin();
+		assertTrue(a.get("/sysmanager/coderunner").contains("admin"));
+		assertTrue(a.post("/sysmanager/coderunner/test").contains("el表达式"));
+	}
+
+	@Test
+	public void scheduledJobStartsStopsAndRunsNow() throws Exception {
+		Client a = admin();
+		String klass = "com.calnorio.apps.sysmanager.service.KeepMove";
+		assertTrue(a.post("/sysmanager/job/query", "st_name", "job001", "st_value", "test", "pageIndex", "0", "pageSize", "5").contains(klass));
+		assertTrue(a.post("/sysmanager/job/change_status", "job.job_id", "1", "job.job003", "0 * * * * ?", "job.job005", "1", "job.job006", klass).contains("任务启动失败"));
+		assertTrue(a.post("/sysmanager/job/change_status", "job.job_id", "1", "job.job003", "0 * * * * ?", "job.job005", "0", "job.job006", klass).contains("任务停止成功"));
+		assertTrue(a.post("/sysmanager/job/change_status", "job.job_id", "1", "job.job003", "0 * * * * ?", "job.job005", "1", "job.job006", "no.such.Job").contains("找不到需要启动的类"));
+		int before = Integer.parseInt(value("select count(*) from job_log where job020='1'"));
+		assertTrue(a.post("/sysmanager/job/change_status", "job.job_id", "1", "job.job003", "0/2 * * * * ?", "job.job005", "1", "job.job006", klass).contains("任务启动成功"));
+		for (int i = 0; i < 30 && Integer.parseInt(value("select count(*) from job_log where job020='1'")) == before; i++) {
+			Thread.sleep(500);
+		}
+		assertTrue(Integer.parseInt(value("select count(*) from job_log where job020='1'")) > before);
+		assertTrue(a.post("/sysmanager/job/change_status", "job.job_id", "1", "job.job003", "0/2 * * * * ?", "job.job005", "0", "job.job006", klass).contains("任务停止成功"));
+		assertEquals("0", value("select job005 from job where job_id='1'"));
+		assertTrue(a.post("/sysmanager/job/instantly", "job.JOB006", klass).contains("执行成功"));
+		assertTrue(Integer.parseInt(value("select count(*) from job_log where job020='0'")) > 0);
+		assertTrue(value("select job007 from job where job001='test'") != null);
+		assertTrue(a.post("/sysmanager/job/addOrEdit", "job.job_id", "", "job.job001", "another", "job.job003", "0 0 1 * * ?", "job.job006", klass).contains("保存成功"));
+		assertTrue(a.post("/sysmanager/job/delete", "job.job_id", value("select job_id from job where job001='another'")).contains("删除成功"));
+	}
+
+	@Test
+	public void jobLogSearchEditDelete() throws Exception {
+		Client a = admin();
+		assertTrue(a.post("/sysmanager/job_log/addOrEdit", "jobLog.job_log_id", "", "jobLog.job001", "manual", "jobLog.job021", "手工").contains("保存成功"));
+		String id = value("select job_log_id from job_log where job001='manual'");
+		assertTrue(a.post("/sysmanager/job_log/query", "st_name", "job001", "st_value", "manual", "pageIndex", "0", "pageSize", "5").contains(id));
+		assertTrue(a.post("/sysmanager/job_log/delete", "jobLog.job_log_id", id).contains("删除成功"));
+	}
+
+	@Test
+	public void validatorsAnswerWithTheirMessage() throws Exception {
+		Client a = admin();
+		assertTrue(a.post("/sysmanager/demo/test1", "color", "red").contains("这个是红色！"));
+		assertTrue(a.post("/sysmanager/demo/test1", "color", "blue").contains("这个是蓝色！"));
+		assertTrue(a.post("/sysmanager/demo/test1", "color", "green").contains("lala"));
+		assertTrue(a.post("/sysmanager/demo/test", "yuan", "yuan").contains("参数错误"));
+		// the other validators check placeholder conditions that never fail: their actions go through
+		assertTrue(a.post("/sysmanager/package_info/query", "pageIndex", "0", "pageSize", "1").contains("totalRow"));
+	}
+}
