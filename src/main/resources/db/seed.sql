@@ -45,7 +45,7 @@ INSERT INTO sc88 (bsc016, bsc017, bsc018, bsc019, bsc020, bsc021, bsc024, bsc055
 ('sys0501', '/sysactiviti/ga01', '流程分类', 'sys05', 501, '0', '1', '1'),
 ('sys0502', '/sysactiviti/zb02', '流程管理', 'sys05', 502, '0', '1', '1'),
 ('sys0503', '/sysactiviti/oa22', '节点办理人', 'sys05', 503, '0', '1', '1'),
-('sys0504', '/sysactiviti/task', '我的任务', 'sys05', 504, '0', '1', '1'),
+('sys0504', '/sysactiviti/task/taskview', '我的任务', 'sys05', 504, '0', '1', '1'),
 ('sys0505', '/sysactiviti/act_ru_execution', '流程监控', 'sys05', 505, '0', '1', '1'),
 ('sys0506', '/sysactiviti/assignment', '任务管理', 'sys05', 506, '0', '1', '1'),
 ('sys0507', '/sysactiviti/ae57', '资质证书', 'sys05', 507, '0', '1', '1'),

@@ -2,6 +2,7 @@ package com.calnorio.apps.sysactiviti.controller;
 
 import com.jfinal.plugin.activerecord.Db;
 import com.calnorio.apps.sysactiviti.services.ActivitiService;
+import com.calnorio.apps.util.pkgenerator.impl.UUID8Generator;
 import com.calnorio.core.jfinal.annotation.RouteBind;
 import com.calnorio.core.util.ActivitiHelper;
 import com.calnorio.core.util.Dto;
@@ -58,7 +59,8 @@ public class Act_ru_executionController extends TaskController {
 		try
 		{
 			ActivitiService as =new ActivitiService();
-			String category_=getPara("azb003");
+			// 业务主键：每次启动一个新的，流程由类别aga001选出
+			String category_=new UUID8Generator().generate();
 			String def_id=getPara("aga001");
 			String applicant_=getUserId();
 			String business_assignee=getPara("azb004");

@@ -23,7 +23,8 @@ public class Ga01Controller extends ExtController<Object> {
 		int num = 0;
 		if(g.get("aga002") != null){
 			num = check_ga01();
-			if(num > 0){
+			// 修改时编码未变，重复的就是自己
+			if(num > 0 && (isBlank(g.get("aga001")) || !aga002.equals(Ga01.dao.findById((Object) g.get("aga001")).get("aga002")))){
 				dto.setObj(false,"保存失败！",aga002);
 				renderJson(dto);
 				return;
@@ -33,6 +34,7 @@ public class Ga01Controller extends ExtController<Object> {
 				f = g.update();//保存到数据库
 				dto.setObj(true,"更新成功！","");
 		        renderJson(dto);
+		        return;
 			}else{
 				f = g.save();//保存到数据库
 			}

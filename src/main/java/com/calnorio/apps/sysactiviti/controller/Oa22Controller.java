@@ -48,6 +48,7 @@ public class Oa22Controller extends ExtController {
 		String lcfwr=this.getPara("lcfwr");
 		String azb065=oa58.getStr("azb065");
 		Oa22 o=(Oa22) this.getModel(Oa22.class);
+		o.set("azb065", azb065);
 		Oa22.dao.delete_oa22(o);
 		if(!"wxg".equals(lcfwr)){
 		String[] s = lcfwr.split(",");
@@ -88,7 +89,7 @@ public class Oa22Controller extends ExtController {
 		int l = folders.size();
 		for (int i = 0; i < l; i++) {
 			Zb02 node = (Zb02) folders.get(i);
-			int lsize = ((BigDecimal) node.get("lsize")).intValue();
+			int lsize = ((Number) node.get("lsize")).intValue();
 			if(lsize>0){
 				CPI.getAttrs(node).put("expanded", false);
 				CPI.getAttrs(node).put("isLeaf", false);

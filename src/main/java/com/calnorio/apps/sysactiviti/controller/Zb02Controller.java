@@ -256,7 +256,7 @@ public class Zb02Controller  extends ExtController<Object> {
 		
 		res.setCharacterEncoding("UTF-8");
 		
-		res.setContentType("image/jpeg");
+		res.setContentType("image/png");
 		
 		ActivitiHelper activitihelper =new ActivitiHelper();
 		
@@ -304,6 +304,7 @@ public class Zb02Controller  extends ExtController<Object> {
 		 { 
 			 e.printStackTrace();
 		 }  	
+		renderNull();
 	}
 	
 	/*特殊，得到activiti的图片
@@ -315,7 +316,7 @@ public class Zb02Controller  extends ExtController<Object> {
 		
 		res.setCharacterEncoding("UTF-8");
 		
-		res.setContentType("image/jpeg");
+		res.setContentType("image/png");
 		
 		Sc05 loginDTO =(Sc05) req.getSession().getAttribute("Sc05");
 		
@@ -360,7 +361,7 @@ public class Zb02Controller  extends ExtController<Object> {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		render("");
+		renderNull();
 	}
 	
 	/*发布流程定义
@@ -436,7 +437,7 @@ public class Zb02Controller  extends ExtController<Object> {
 						int retcode=Integer.parseInt(paramMap.get("retcode"));
 						
 						if (retcode<0) {
-							return true;
+							return false;
 						}
 						
 					}else if ("subProcess".equals(type)) {

@@ -24,8 +24,9 @@ public class Od01 extends ExtModel<Od01>{
 	 * @return
 	 */
 	public Page<Od01> dbInit(int pageSize,int pageNum,String bod084, String type,String bod010, String bod012){
-		dbInitSql(bod084,bod010,bod012,type);
-		return super.paginate(pageNum, pageSize, " select * ", " from Od01");
+		List<Object> paras = new ArrayList<Object>();
+		StringBuffer sql = dbInitSql(bod084,bod010,bod012,type,paras);
+		return super.paginate(pageNum, pageSize, " select * ", sql.toString(), paras.toArray());
 	}
 
 	private StringBuffer dbInitSql(String bod084, String bod010, String bod012,String type) {
@@ -43,7 +44,7 @@ public class Od01 extends ExtModel<Od01>{
 				"o.bod002,o.bod010,o.bod014," +
 				"t.bod067,'' aab300,");
 		sql.append("o.bod031 ");
-		sql.append("  from od07 t,od01 o where o.bod001=t.bod001");
+		sql.append("  from v_od07 t,od01 o where o.bod001=t.bod001");
 		if(bod084!=null&&!"".equals(bod084)){
 			// bod084 is matched as '#id#' inside the stored text. The id is inlined as a quoted
 			// literal rather than bound, so it adds nothing to paras.
