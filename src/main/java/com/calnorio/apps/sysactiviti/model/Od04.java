@@ -28,7 +28,7 @@ public class Od04 extends ExtModel<Od04>{
 			sql += " and od04.bod065=?";
 			paras.add(od04.get("bod065"));
 		}
-		return super.paginate(pageNum, pageSize, "select od07.bod066,od07.bod067,od07.bod001,od07.bod068,od07.bod069,od04.bod090,od04.bod091,od04.bod092,od04.bod060,od04.bod061,od04.bod093,od04.bod095 ", sql.toString(), paras.toArray());
+		return super.paginate(pageNum, pageSize, "select od07.bod066,od07.bod067,od07.bod001,od07.bod068,od07.bod069,od04.bod090,od04.bod059,od04.bod091,od04.bod092,od04.bod060,od04.bod061,od04.bod093,od04.bod095 ", sql.toString(), paras.toArray());
 	}
 
 }
