@@ -64,7 +64,9 @@ INSERT INTO aa10 (aaa100, aaa101, aaa102, aaa103, aaa104, aaa107, baa001) VALUES
 ('SYS001', '系统类别', '1', '业务系统', '1', 'sys', 4),
 ('BSC021', '功能类型', '0', '菜单', '1', 'sys', 5),
 ('BSC021', '功能类型', '1', '目录', '1', 'sys', 6),
-('BSC021', '功能类型', '2', '按钮', '1', 'sys', 7);
+('BSC021', '功能类型', '2', '按钮', '1', 'sys', 7),
+('AAC004', '性别', '1', '男', '1', 'sys', 8),
+('AAC004', '性别', '2', '女', '1', 'sys', 9);
 INSERT INTO aa01 (aaa200, aae140, aaa001, aaa002, aaa003, cce001, aae100) VALUES ('1', 'sys', 'PAGE_SIZE', '每页行数', '20', '1', '1');
 INSERT INTO aa12 (aaa020, aaa021) VALUES ('33', '浙江省'), ('3301', '杭州市'), ('330102', '上城区'), ('3302', '宁波市');
 INSERT INTO ae10 (bae101, bae102, bae103, bae104, bae105, bae107, aae036) VALUES ('1', 'YHXX', '用户信息表', '示例',
@@ -74,6 +76,13 @@ INSERT INTO dictionary (dictionary_id, ddcode, ddname, ddtype, sy_status) VALUES
 INSERT INTO dictionaryitem (dictionaryitem_id, dictionary_id, itemcode, itemname) VALUES ('1', '1', '1', '男'), ('2', '1', '2', '女');
 INSERT INTO sc53 (bsc010, bsc001, aab300) VALUES ('1', '1', '总部');
 INSERT INTO sc12 (bsc033, bsc027, bsc010, bsc012, bsc034, bsc035) VALUES (1, NOW(), '1', 'admin', '初始化', '系统初始化数据');
+-- Demo rows: the CRUD list (xl1/xl2 are aa10 codes), the players of the grid demos and their tree, and their details.
+INSERT INTO demo (id, name, xl1, xl2, sl, time, demo_id, demo_pid, demo_player, demo_type, demo_age, demo_team, demo_number) VALUES
+('1', '示例一', 'AAE100', '1', '3', '2016-06-15 10:00:00', 1, '0', '球队', '1', NULL, NULL, NULL),
+('2', '示例二', 'AAE100', '0', '5', '2016-06-16 10:00:00', 2, '1', '张三', '0', '25', '红队', '7'),
+('3', '示例三', 'SYS001', '1', '2', '2016-06-17 10:00:00', 3, '1', '李四', '0', '28', '蓝队', '9');
+INSERT INTO demo_sub (demo_sub_id, demo_id, col1, col2, col3) VALUES
+('1', '2', '进球', '3', '2016'), ('2', '2', '助攻', '5', '2016'), ('3', '3', '进球', '1', '2016');
 -- The example scheduled job, enabled: every minute it stamps job row 'test' and writes a job_log row.
 INSERT INTO job (job_id, job001, job002, job003, job005, job006) VALUES
 ('1', 'test', '示例任务', '0 * * * * ?', '1', 'com.calnorio.apps.sysmanager.service.KeepMove');

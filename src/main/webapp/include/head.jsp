@@ -1,4 +1,5 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ page pageEncoding="UTF-8"%>
+<%@ taglib prefix="miniui" uri="http://www.calnorio.com/tags/miniui"%>
 <meta charset="UTF-8">
 <meta name="ctx" content="${pageContext.request.contextPath}">
 <script src="${pageContext.request.contextPath}/scripts/grid.js"></script>

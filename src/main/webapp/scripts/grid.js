@@ -99,6 +99,29 @@ var tz = {
     return screen;
   },
 
+  /* Fill a tree tag's <ul class="mini-tree"> from its url (idField/parentField/textField, defaults
+     uid/parentid/name); a click on a node calls the function named in its onnodeclick. */
+  tree: function (id) {
+    var ul = document.getElementById(id), a = function (k, d) { return ul.getAttribute(k) || d; };
+    var idField = a('idField', 'uid'), parentField = a('parentField', 'parentid'), textField = a('textField', 'name');
+    var url = a('url').substring(tz.ctx.length), onclick = window[a('onnodeclick')];
+    tz.post(url, {}, function (nodes) {
+      var lists = {}, ids = {};
+      nodes = (nodes || []).filter(function (n) { return n[idField] != null; });
+      nodes.forEach(function (n) { ids[n[idField]] = true; });
+      nodes.forEach(function (n) {
+        var li = document.createElement('li'), link = document.createElement('a');
+        link.href = '#'; link.textContent = n[textField] || n[textField.toLowerCase()];
+        link.onclick = function () { if (onclick) onclick(n); return false; };
+        li.appendChild(link);
+        li.appendChild(lists[n[idField]] = lists[n[idField]] || document.createElement('ul'));
+        var parent = ids[n[parentField]] ? n[parentField] : '';
+        (lists[parent] = lists[parent] || document.createElement('ul')).appendChild(li);
+      });
+      if (lists['']) ul.appendChild(lists['']);
+    });
+  },
+
   /* Editable grid: one input a field; changes() gives the rows to batch-save with their _state. */
   editable: function (tableId, fields, rows) {
     var table = document.getElementById(tableId);

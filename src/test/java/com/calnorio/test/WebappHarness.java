@@ -87,7 +87,7 @@ public class WebappHarness {
 		public String location;
 
 		public String get(String path) throws Exception {
-			return send(path, null, false);
+			return send(path, null, null);
 		}
 
 		/** An ajax POST of name/value pairs. */
@@ -96,11 +96,22 @@ public class WebappHarness {
 			for (int i = 0; i < params.length; i += 2) {
 				body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
 			}
-			return send(path, body.toString(), true);
+			return send(path, body.toString().getBytes(StandardCharsets.UTF_8), "application/x-www-form-urlencoded; charset=UTF-8");
 		}
 
 		public String login(String account, String passwordMd5) throws Exception {
 			return post("/sysmanager/logon/doLogin", "bsc011", account, "bsc013", passwordMd5);
+		}
+
+		/** A form upload of one file, as the upload controls send it. */
+		public String upload(String path, String field, String fileName, byte[] content) throws Exception {
+			String boundary = "----lemis" + System.nanoTime();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+			body.write(content);
+			body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+			return send(path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
 		}
 
 		public String cookie() throws Exception {
@@ -111,21 +122,19 @@ public class WebappHarness {
 			return cookie.toString();
 		}
 
-		private String send(String path, String body, boolean ajax) throws Exception {
+		private String send(String path, byte[] body, String contentType) throws Exception {
 			URL url = new URL(base() + path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setInstanceFollowRedirects(false);
 			if (!cookie().isEmpty()) {
 				conn.setRequestProperty("Cookie", cookie());
 			}
-			if (ajax) {
-				conn.setRequestProperty("X-Requested-With", "XMLHttpRequest");
-			}
 			if (body != null) {
+				conn.setRequestProperty("X-Requested-With", "XMLHttpRequest");
 				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				conn.setRequestProperty("Content-Type", contentType);
 				try (OutputStream out = conn.getOutputStream()) {
-					out.write(body.getBytes(StandardCharsets.UTF_8));
+					out.write(body);
 				}
 			}
 			status = conn.getResponseCode();

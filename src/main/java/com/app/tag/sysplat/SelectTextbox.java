@@ -28,41 +28,41 @@ public class SelectTextbox extends TagSupport {
 	public int doEndTag() throws JspTagException {
 		try{
 			StringBuffer strbf = new StringBuffer();
-			strbf.append("<input  class=\"mini-combobox\" style = \"width:85px\"");
-			strbf.append("textField=\"text\" valueField=\"id\" emptyText=\"请选择...\"");
-			strbf.append("allowInput=\"true\" showNullItem=\"true\"nullItemText=\"请选择...\"");
+			strbf.append("<input  class=\"mini-combobox\" style = \"width:85px\" ");
+			strbf.append("textField=\"text\" valueField=\"id\" emptyText=\"请选择...\" ");
+			strbf.append("allowInput=\"true\" showNullItem=\"true\" nullItemText=\"请选择...\"");
 			
 			// Both ids derive from id: "plat" gives "plat_combox" and "plat_tb", and no id gives
 			// "_combox" and "_tb". The script below looks the widgets up by these exact ids.
 			String cb_id = (null == id) ? "_combox" : this.id + "_combox";
-			strbf.append("id=\"").append(cb_id).append("\"");
+			strbf.append(" id=\"").append(cb_id).append("\"");
 			
 			if(null != c_value){
-				strbf.append("value=\"").append(c_value).append("\"");
+				strbf.append(" value=\"").append(c_value).append("\"");
 			}
 			if(null != c_name){
-				strbf.append("name=\"").append(c_name).append("\"");
+				strbf.append(" name=\"").append(c_name).append("\"");
 			}
 			if(null != c_data){
-				strbf.append("data=\"").append(c_data).append("\"");
+				strbf.append(" data=\"").append(c_data).append("\"");
 			}
-			strbf.append("required=\"").append(this.c_required == null ? "false" : c_required).append("\"");
+			strbf.append(" required=\"").append(this.c_required == null ? "false" : c_required).append("\"");
 			// The default handler must match the cb_changed function emitted in the script.
-			strbf.append("onvaluechanged=\"").append(this.c_onvaluechanged == null ? "cb_changed()" : c_onvaluechanged).append("\"");
+			strbf.append(" onvaluechanged=\"").append(this.c_onvaluechanged == null ? "cb_changed()" : c_onvaluechanged).append("\"");
 			strbf.append("/>");
 			
 			strbf.append("<input class=\"mini-textbox\" style = \"width:160px\"");
 			
 			String tb_id = (null == id) ? "_tb" : this.id + "_tb";
-			strbf.append("id=\"").append(tb_id).append("\"");
+			strbf.append(" id=\"").append(tb_id).append("\"");
 			if(null != t_value){
-				strbf.append("value=\"").append(t_value).append("\"");
+				strbf.append(" value=\"").append(t_value).append("\"");
 			}
 			if(null != t_name){
-				strbf.append("name=\"").append(t_name).append("\"");
+				strbf.append(" name=\"").append(t_name).append("\"");
 			}
-			strbf.append("required=\"").append(this.t_required == null ? "false" : t_required).append("\"");
-			strbf.append("emptyText=\"请输入条件\" vtype=\"\" />");
+			strbf.append(" required=\"").append(this.t_required == null ? "false" : t_required).append("\"");
+			strbf.append(" emptyText=\"请输入条件\" vtype=\"\" />");
 			
 			// cb_changed clears the textbox and puts the chosen option's text into its
 			// placeholder. selectText_getval returns {st_name: combobox value, st_value: textbox

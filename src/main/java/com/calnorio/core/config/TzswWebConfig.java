@@ -7,6 +7,7 @@ import com.jfinal.config.JFinalConfig;
 import com.jfinal.config.Plugins;
 import com.jfinal.config.Routes;
 import com.jfinal.core.JFinal;
+import com.jfinal.ext.handler.UrlSkipHandler;
 import com.jfinal.ext.plugin.shiro.ExceptionAndLogInterceptor;
 import com.jfinal.ext.plugin.shiro.ShiroInterceptor;
 import com.jfinal.ext.plugin.shiro.ShiroPlugin;
@@ -131,6 +132,12 @@ public class TzswWebConfig extends JFinalConfig{
 				ExtProp.redis.getInt("redis.timeout"),ExtProp.redis.get("redis.password"),
 				ExtProp.redis.getInt("redis.database.dictionary"));
 		me.add(dictionaryRedis);
+		// 测试台(/sysmanager/demo)使用的缓存
+		for (String cacheName : new String[] { "bbs", "news" }) {
+			me.add(new RedisPlugin(cacheName, ExtProp.redis.get("redis.host"), ExtProp.redis.getInt("redis.port"),
+					ExtProp.redis.getInt("redis.timeout"), ExtProp.redis.get("redis.password"),
+					ExtProp.redis.getInt("redis.database." + cacheName)));
+		}
 		
 	    //开启 ehcache
 		me.add(new EhCachePlugin());
@@ -213,7 +220,8 @@ public class TzswWebConfig extends JFinalConfig{
 	 * 配置全局处理器
 	 */
 	public void configHandler(Handlers me) {
-		
+		// web service(AxisServlet)
+		me.add(new UrlSkipHandler("/services/.*", false));
 	}
 	
 	

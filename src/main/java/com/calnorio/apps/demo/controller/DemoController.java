@@ -170,7 +170,7 @@ public class DemoController extends ExtController<Object> {
 		
 		String text1 = (String) ae10.get("bae107");
 		String imgsrc = getPara("bae102");
-		text1 = text1.replaceFirst("imgsrc",""); 
+		text1 = text1.replaceFirst("imgsrc", java.util.regex.Matcher.quoteReplacement(imgsrc)); 
 		ae10.set("bae107", text1);
 		renderJson(ae10);
 	}

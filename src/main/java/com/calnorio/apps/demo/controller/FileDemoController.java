@@ -39,7 +39,7 @@ public class FileDemoController extends ExtController<Object> {
 			subFile.mkdirs();
 		} 
 		String storedName = new File(file.getOriginalFileName()).getName();
-		String fileName = path+subFileName +time+ storedName;
+		String fileName = new File(subFile, time + storedName).getPath();
 		File uploadFile = file.getFile();
 		uploadFile.renameTo(new File(fileName));
 		String filename = file.getOriginalFileName();

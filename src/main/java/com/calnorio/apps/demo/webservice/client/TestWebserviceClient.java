@@ -1,5 +1,6 @@
 package com.calnorio.apps.demo.webservice.client;
 
+import com.calnorio.core.util.InitConfig;
 import java.net.URL;
 
 import javax.xml.namespace.QName;
@@ -10,7 +11,8 @@ import org.apache.axis.client.Service;
 public class TestWebserviceClient {
 
 	public static void main(String[] args) throws Exception {
-		String targetEendPoint = "http://127.0.0.1:9090/lemis/services/testWebService";
+		// 服务地址：参数，或init.properties的WEBSERVICE_URL（本机运行的程序）
+		String targetEendPoint = args.length > 0 ? args[0] : InitConfig.getInstance().getProperties().getProperty("WEBSERVICE_URL");
 		Service service = new Service();
 		Call call = (Call) service.createCall();
 
