@@ -3,14 +3,16 @@
 var tz = {
   ctx: document.querySelector('meta[name=ctx]') ? document.querySelector('meta[name=ctx]').content : '',
 
-  /* POST data (a form, an object or a query string) to url; callback gets the parsed JSON. */
+  /* POST data (a form, an object, a query string, or a FormData holding files, sent as multipart)
+     to url; callback gets the parsed JSON. */
   post: function (url, data, callback) {
     var xhr = new XMLHttpRequest(), body;
     if (data instanceof HTMLFormElement) body = new URLSearchParams(new FormData(data)).toString();
+    else if (data instanceof FormData) body = data;
     else if (data && typeof data === 'object') body = new URLSearchParams(data).toString();
     else body = data || '';
     xhr.open('POST', url.charAt(0) === '/' ? tz.ctx + url : url);
-    xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+    if (typeof body === 'string') xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
     xhr.setRequestHeader('X-Requested-With', 'XMLHttpRequest');
     xhr.onload = function () {
       var json;

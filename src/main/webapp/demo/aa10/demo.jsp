@@ -52,10 +52,7 @@ function remove() { var r = chosen(); if (r) tz.post('/demo/aa10/delete_demo', {
 function importFile(action) {
   var data = new FormData();
   data.append('Filedata', document.getElementById('file').files[0]);
-  var xhr = new XMLHttpRequest();
-  xhr.open('POST', tz.ctx + '/demo/aa10/' + action);
-  xhr.onload = function () { tz.say(xhr.responseText); search(); };
-  xhr.send(data);
+  tz.post('/demo/aa10/' + action, data, function (json) { tz.say(json.msg || json); search(); });
 }
 function preview() {
   tz.post('/demo/aa10/preview', {bae102: document.getElementById('bae102').value, mainKey: document.getElementById('mainKey').value}, function (json) {

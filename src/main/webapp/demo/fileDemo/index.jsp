@@ -10,17 +10,14 @@
 function upload() {
   var data = new FormData();
   data.append('uploadFile', document.getElementById('file').files[0]);
-  var xhr = new XMLHttpRequest();
-  xhr.open('POST', tz.ctx + '/demo/fileDemo/fileUpload');
-  xhr.onload = function () {
-    var f = JSON.parse(xhr.responseText), li = document.createElement('li');
+  tz.post('/demo/fileDemo/fileUpload', data, function (f) {
+    var li = document.createElement('li');
     li.innerHTML = '<a></a> <button>删除</button>';
     li.firstChild.textContent = f.name;
     li.firstChild.href = tz.ctx + '/demo/fileDemo/fileDownload?id=' + encodeURIComponent(f.id);
     li.lastChild.onclick = function () { tz.post('/demo/fileDemo/fileDelete', {id: f.id}, function (ok) { if (ok) li.remove(); else tz.say('删除失败'); }); };
     document.getElementById('files').appendChild(li);
-  };
-  xhr.send(data);
+  });
 }
 </script>
 </body></html>

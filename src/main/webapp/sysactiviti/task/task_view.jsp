@@ -75,10 +75,7 @@ function upload() {
   data.append('fileupload', document.getElementById('file').files[0]);
   data.append('bod091', document.getElementById('bod091').value);
   data.append('od04.bod065', task.bod065);
-  var xhr = new XMLHttpRequest();
-  xhr.open('POST', tz.ctx + '/sysactiviti/task/upload');
-  xhr.onload = function () { files(); };
-  xhr.send(data);
+  tz.post('/sysactiviti/task/upload', data, files);
 }
 function download() { var f = tz.selected('files'); if (f) location = tz.ctx + '/sysactiviti/task/dowload?od04.bod059=' + encodeURIComponent(f.bod059); }
 function removeFile() { var f = tz.selected('files'); if (f) tz.post('/sysactiviti/task/delete_od04', {bod090: f.bod090}, function () { files(); }); }

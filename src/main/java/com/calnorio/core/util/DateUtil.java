@@ -28,11 +28,8 @@ public class DateUtil {
 		return new SimpleDateFormat(toJavaPattern(pattern)).format(date);
 	}
 
-	/** Oracle格式转Java格式：HH24->HH，mi->mm，MM在时间部分之前为月 */
+	/** Oracle格式转Java格式：HH24->HH，mi->mm */
 	static String toJavaPattern(String pattern) {
-		if (!pattern.contains("HH24") && !pattern.contains("mi")) {
-			return pattern;
-		}
 		return pattern.replace("HH24", "HH").replace("mi", "mm");
 	}
 }

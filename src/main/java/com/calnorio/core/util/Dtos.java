@@ -1,7 +1,5 @@
 package com.calnorio.core.util;
 
-import java.util.Enumeration;
-
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -16,11 +14,7 @@ public class Dtos {
 	/** 请求参数装入Dto */
 	public static Dto newDto(HttpServletRequest request) {
 		Dto dto = new Dto();
-		Enumeration<String> names = request.getParameterNames();
-		while (names.hasMoreElements()) {
-			String name = names.nextElement();
-			dto.put(name, request.getParameter(name));
-		}
+		dto.putAll(WebUtils.getParamAsMap(request));
 		return dto;
 	}
 

@@ -2,25 +2,19 @@ package com.calnorio.core.util;
 
 import java.util.Properties;
 
+import com.calnorio.apps.prop.ExtProp;
+
 /**
- * 读取classpath下的init.properties
+ * init.properties的配置项，即ExtProp.init已读入的那一份
  */
 public class InitConfig {
-	private static InitConfig instance;
-	private final Properties properties = new Properties();
+	private static final InitConfig instance = new InitConfig();
 
-	private InitConfig() {
-		properties.putAll(PropertiesContent.load("/init.properties"));
-	}
-
-	public static synchronized InitConfig getInstance() {
-		if (instance == null) {
-			instance = new InitConfig();
-		}
+	public static InitConfig getInstance() {
 		return instance;
 	}
 
 	public Properties getProperties() {
-		return properties;
+		return ExtProp.init.getProperties();
 	}
 }

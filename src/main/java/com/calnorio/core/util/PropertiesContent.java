@@ -1,33 +1,13 @@
 package com.calnorio.core.util;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.util.Properties;
+import com.calnorio.apps.prop.ExtProp;
 
 /**
- * 读取classpath下db.properties的配置项(dbType、schema等)
+ * db.properties的配置项(dbType、schema等)，即ExtProp.db已读入的那一份
  */
 public class PropertiesContent {
-	private static Properties db;
 
-	public static synchronized String get(String key) {
-		if (db == null) {
-			db = load("/db.properties");
-		}
-		return db.getProperty(key);
-	}
-
-	static Properties load(String path) {
-		Properties properties = new Properties();
-		try (InputStream in = PropertiesContent.class.getResourceAsStream(path)) {
-			if (in == null) {
-				throw new IllegalArgumentException(path + " not found in classpath");
-			}
-			properties.load(new InputStreamReader(in, "UTF-8"));
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-		return properties;
+	public static String get(String key) {
+		return ExtProp.db.get(key);
 	}
 }

@@ -23,7 +23,7 @@ public class WebUtils {
 		return request.getRemoteAddr();
 	}
 
-	public static Map getParamAsMap(HttpServletRequest request) {
+	public static Map<String, String> getParamAsMap(HttpServletRequest request) {
 		Map<String, String> map = new HashMap<String, String>();
 		Enumeration<String> names = request.getParameterNames();
 		while (names.hasMoreElements()) {

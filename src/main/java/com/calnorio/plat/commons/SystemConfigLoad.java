@@ -1,7 +1,6 @@
 package com.calnorio.plat.commons;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 import com.calnorio.core.util.InitConfig;
@@ -14,8 +13,7 @@ public class SystemConfigLoad {
 
 	public static void load(String path) {
 		Properties properties = InitConfig.getInstance().getProperties();
-		Map<Object, Object> config = new HashMap<Object, Object>(properties);
-		GlobalNames.INIT_CONFIG = new HashMap<Object, Object>(config);
+		GlobalNames.INIT_CONFIG = new HashMap<Object, Object>(properties);
 		GlobalNames.PATH_CONFIG_INDEX = path;
 		if (properties.getProperty("SUPER_USER") != null) {
 			// SUPER_USER可配多个，以;分隔，GlobalNames取第一个
