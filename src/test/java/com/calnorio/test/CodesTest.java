@@ -1,13 +1,13 @@
 package com.calnorio.test;
 
 import static com.calnorio.test.OrgUsersRolesTest.admin;
+import static com.calnorio.test.OrgUsersRolesTest.screensOpenFromTheMenu;
 import static com.calnorio.test.OrgUsersRolesTest.list;
 import static com.calnorio.test.OrgUsersRolesTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -38,12 +38,7 @@ public class CodesTest {
 	@Test
 	public void everyScreenOpensFromTheMenu() throws Exception {
 		Client a = admin();
-		String menu = a.post("/sysmanager/logon/queryTreeMenu");
-		for (String screen : new String[] { "aa01", "aa10", "aa12", "ae01", "ae10", "dictionary", "export" }) {
-			assertTrue(screen, menu.contains("\"bsc017\":\"/sysmanager/" + screen + "\""));
-			assertTrue(screen, a.get("/sysmanager/" + screen).contains("/scripts/grid.js"));
-			assertEquals(screen, 200, a.status);
-		}
+		screensOpenFromTheMenu(a, "/sysmanager/", "aa01", "aa10", "aa12", "ae01", "ae10", "dictionary", "export");
 	}
 
 	@Test

@@ -157,12 +157,9 @@ public class DemosTest {
 	}
 
 	@Test
-	public void testBenchValidatesDrawsACaptchaAndCachesInRedis() throws Exception {
+	public void testBenchDrawsACaptchaAndCachesInRedis() throws Exception {
+		// its validator answers (test, test1) are ToolsTest.validatorsAnswerWithTheirMessage
 		Client a = admin();
-		assertTrue(a.post("/sysmanager/demo/test", "yuan", "yuan").contains("参数错误"));
-		assertTrue(a.post("/sysmanager/demo/test", "yuan", "other").contains("lala"));
-		assertTrue(a.post("/sysmanager/demo/test1", "color", "blue").contains("这个是蓝色"));
-		assertTrue(a.post("/sysmanager/demo/test1", "color", "Red").contains("lala"));
 		assertTrue(a.get("/sysmanager/demo/random_code").length() > 100);
 		a.get("/sysmanager/demo/redisDemo");
 		assertEquals("value", Redis.use("bbs").get("key"));

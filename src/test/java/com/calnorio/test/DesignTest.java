@@ -1,6 +1,7 @@
 package com.calnorio.test;
 
 import static com.calnorio.test.OrgUsersRolesTest.admin;
+import static com.calnorio.test.OrgUsersRolesTest.screensOpenFromTheMenu;
 import static com.calnorio.test.OrgUsersRolesTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +37,7 @@ public class DesignTest {
 	@Test
 	public void everyScreenOpensFromTheMenu() throws Exception {
 		Client a = admin();
-		String menu = a.post("/sysmanager/logon/queryTreeMenu");
-		for (String screen : new String[] { "resourcetable", "pkrule", "atom", "db_config", "dbmigrate/migrate.jsp", "tabletrace" }) {
-			assertTrue(screen, menu.contains("\"bsc017\":\"/sysmanager/" + screen + "\""));
-			assertTrue(screen, a.get("/sysmanager/" + screen).contains("/scripts/grid.js"));
-		}
+		screensOpenFromTheMenu(a, "/sysmanager/", "resourcetable", "pkrule", "atom", "db_config", "dbmigrate/migrate.jsp", "tabletrace");
 		assertTrue(a.get("/sysmanager/resourcetable").contains("MySQL"));
 	}
 

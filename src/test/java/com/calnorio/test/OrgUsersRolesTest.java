@@ -32,6 +32,17 @@ public class OrgUsersRolesTest {
 		}
 	}
 
+	/** Each screen is in the admin's menu and opens as a page of the shared grid script. */
+	static void screensOpenFromTheMenu(Client a, String prefix, String... screens) throws Exception {
+		String menu = a.post("/sysmanager/logon/queryTreeMenu");
+		for (String screen : screens) {
+			assertTrue(screen, menu.contains("\"bsc017\":\"" + prefix + screen + "\""));
+			String page = a.get(prefix + screen);
+			assertEquals(screen, 200, a.status);
+			assertTrue(screen, page.contains("/scripts/grid.js"));
+		}
+	}
+
 	static JSONArray list(String json) {
 		return JSON.parseObject(json).getJSONArray("list");
 	}
@@ -39,13 +50,7 @@ public class OrgUsersRolesTest {
 	@Test
 	public void everyScreenOpensFromTheMenu() throws Exception {
 		Client a = admin();
-		String menu = a.post("/sysmanager/logon/queryTreeMenu");
-		for (String screen : new String[] { "sc01", "sc04", "sc05", "sc06", "sc88", "sc85", "sc10", "sc11", "sc12", "request" }) {
-			assertTrue(screen, menu.contains("\"bsc017\":\"/sysmanager/" + screen + "\""));
-			String page = a.get("/sysmanager/" + screen);
-			assertEquals(screen, 200, a.status);
-			assertTrue(screen, page.contains("/scripts/grid.js"));
-		}
+		screensOpenFromTheMenu(a, "/sysmanager/", "sc01", "sc04", "sc05", "sc06", "sc88", "sc85", "sc10", "sc11", "sc12", "request");
 		assertTrue(a.get("/sysmanager/sc05/edit_pass").contains("update_password"));
 	}
 

@@ -1,6 +1,7 @@
 package com.calnorio.test;
 
 import static com.calnorio.test.OrgUsersRolesTest.admin;
+import static com.calnorio.test.OrgUsersRolesTest.screensOpenFromTheMenu;
 import static com.calnorio.test.OrgUsersRolesTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +31,7 @@ public class ToolsTest {
 	@Test
 	public void everyScreenOpensFromTheMenu() throws Exception {
 		Client a = admin();
-		String menu = a.post("/sysmanager/logon/queryTreeMenu");
-		for (String screen : new String[] { "autoCreate", "package_info", "class_info", "method_info", "coderunner", "job", "job_log" }) {
-			assertTrue(screen, menu.contains("\"bsc017\":\"/sysmanager/" + screen + "\""));
-			assertTrue(screen, a.get("/sysmanager/" + screen).contains("/scripts/grid.js"));
-		}
+		screensOpenFromTheMenu(a, "/sysmanager/", "autoCreate", "package_info", "class_info", "method_info", "coderunner", "job", "job_log");
 	}
 
 	@Test
@@ -124,6 +121,7 @@ public class ToolsTest {
 		assertTrue(a.post("/sysmanager/demo/test1", "color", "blue").contains("这个是蓝色！"));
 		assertTrue(a.post("/sysmanager/demo/test1", "color", "green").contains("lala"));
 		assertTrue(a.post("/sysmanager/demo/test", "yuan", "yuan").contains("参数错误"));
+		assertTrue(a.post("/sysmanager/demo/test", "yuan", "other").contains("lala"));
 		// the other validators check placeholder conditions that never fail: their actions go through
 		assertTrue(a.post("/sysmanager/package_info/query", "pageIndex", "0", "pageSize", "1").contains("totalRow"));
 	}

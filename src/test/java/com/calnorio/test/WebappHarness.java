@@ -103,13 +103,17 @@ public class WebappHarness {
 			return post("/sysmanager/logon/doLogin", "bsc011", account, "bsc013", passwordMd5);
 		}
 
-		/** A form upload of one file, as the upload controls send it. */
-		public String upload(String path, String field, String fileName, byte[] content) throws Exception {
+		/** A form upload of one file and name/value pairs, as the upload controls send it. */
+		public String upload(String path, String field, String fileName, byte[] content, String... params) throws Exception {
 			String boundary = "----lemis" + System.nanoTime();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName
 					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 			body.write(content);
+			for (int i = 0; i < params.length; i += 2) {
+				body.write(("\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1])
+						.getBytes(StandardCharsets.UTF_8));
+			}
 			body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
 			return send(path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
 		}

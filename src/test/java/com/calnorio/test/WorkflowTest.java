@@ -1,7 +1,7 @@
 package com.calnorio.test;
 
 import static com.calnorio.test.OrgUsersRolesTest.admin;
-import static com.calnorio.test.OrgUsersRolesTest.list;
+import static com.calnorio.test.OrgUsersRolesTest.screensOpenFromTheMenu;
 import static com.calnorio.test.OrgUsersRolesTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +14,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.UUID;
 
 import org.activiti.engine.task.Task;
 import org.junit.BeforeClass;
@@ -79,11 +78,7 @@ public class WorkflowTest {
 	@Test
 	public void everyScreenOpensFromTheMenu() throws Exception {
 		Client a = admin();
-		String menu = a.post("/sysmanager/logon/queryTreeMenu");
-		for (String screen : new String[] { "ga01", "zb02", "oa22", "task/taskview", "act_ru_execution", "assignment", "ae57" }) {
-			assertTrue(screen, menu.contains("\"bsc017\":\"/sysactiviti/" + screen + "\""));
-			assertTrue(screen, a.get("/sysactiviti/" + screen).contains("/scripts/grid.js"));
-		}
+		screensOpenFromTheMenu(a, "/sysactiviti/", "ga01", "zb02", "oa22", "task/taskview", "act_ru_execution", "assignment", "ae57");
 	}
 
 	@Test
@@ -208,16 +203,8 @@ public class WorkflowTest {
 		Client a = admin();
 		String bod001 = start(a, "附件");
 		String row = openRow(bod001);
-		String boundary = "----lemis" + UUID.randomUUID();
-		HttpURLConnection conn = (HttpURLConnection) new URL(WebappHarness.base() + "/sysactiviti/task/upload").openConnection();
-		conn.setDoOutput(true);
-		conn.setRequestProperty("Cookie", a.cookie());
-		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileupload\"; filename=\"note.txt\"\r\nContent-Type: text/plain\r\n\r\nattached text\r\n"
-				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"bod091\"\r\n\r\nnote\r\n"
-				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"od04.bod065\"\r\n\r\n" + row + "\r\n--" + boundary + "--\r\n";
-		conn.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		assertEquals(200, conn.getResponseCode());
+		a.upload("/sysactiviti/task/upload", "fileupload", "note.txt", "attached text".getBytes(StandardCharsets.UTF_8), "bod091", "note", "od04.bod065", row);
+		assertEquals(200, a.status);
 		String stored = value("select bod059 from od04 where bod065='" + row + "'");
 		assertTrue(a.post("/sysactiviti/task/query_od04", "od04.bod065", row, "pageIndex", "0", "pageSize", "5").contains(stored));
 		assertEquals("attached text", a.get("/sysactiviti/task/dowload?od04.bod059=" + stored).trim());
