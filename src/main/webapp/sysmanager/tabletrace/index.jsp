@@ -5,7 +5,7 @@
 <body>
 <h3>表结构变更记录</h3>
 <form id="query" onsubmit="search(); return false;">
-  表内码 <input name="resourcetable_id" value="<c:out value="${param.resourcetable_id}"/>"> 内容 <input name="text">
+  表 <select name="resourcetable_id" id="table" onchange="search()"><option value="<c:out value="${param.resourcetable_id}"/>"></option></select> 内容 <input name="text">
   开始 <input name="tstart" placeholder="yyyy-MM-dd HH:mm:ss"> 结束 <input name="tend" placeholder="yyyy-MM-dd HH:mm:ss"> <button>查询</button>
 </form>
 <table id="grid" class="grid"><thead><tr><th>时间</th><th>操作人</th><th>操作</th><th>对象</th><th>已应用</th><th>内容</th></tr></thead></table>
@@ -14,6 +14,14 @@
 function search() {
   tz.query('/sysmanager/tabletrace/query', document.getElementById('query'), 'grid', ['czsj', 'czrname', 'oper', 'tablename', 'sfyy', 'xgnr']);
 }
-search();
+// 选择登记的表(从表设计打开时为其选中的表)
+tz.post('/sysmanager/resourcetable/query', {}, function (list) {
+  var select = document.getElementById('table'), chosen = select.value;
+  (list || []).filter(function (t) { return t.tabletype === '1'; }).forEach(function (t) {
+    select.add(new Option(t.tablecode + ' ' + (t.tablename || ''), t.resourcetable_id, false, t.resourcetable_id === chosen));
+  });
+  if (!chosen && select.options.length > 1) select.selectedIndex = 1;
+  search();
+});
 </script>
 </body></html>

@@ -36,6 +36,7 @@ import com.calnorio.apps.demo.webservice.client.TestWebserviceClient;
 import com.calnorio.apps.util.BjtjUtils;
 import com.calnorio.apps.util.EchartsUtils;
 import com.calnorio.test.WebappHarness.Client;
+import com.jfinal.kit.PathKit;
 import com.jfinal.plugin.redis.Redis;
 
 /** Jobs M1-M10 and the library calls L3-L4: demos, charts, files, web service, tags. */
@@ -225,6 +226,15 @@ public class DemosTest {
 		assertEquals("report body", body.toString("UTF-8"));
 		assertEquals("attachment; filename=report.txt", calls.get("addHeader"));
 		assertEquals("text/plain", calls.get("setContentType"));
+		// by name: under the program's download folder
+		WebappHarness.base();
+		File download = new File(PathKit.getWebRootPath(), "download");
+		download.mkdirs();
+		Files.write(new File(download, "named.txt").toPath(), "named body".getBytes(StandardCharsets.UTF_8));
+		body.reset();
+		new MyFileRender("named.txt").setContext(request, response).render();
+		Files.delete(new File(download, "named.txt").toPath());
+		assertEquals("named body", body.toString("UTF-8"));
 	}
 
 	@SuppressWarnings("unchecked")

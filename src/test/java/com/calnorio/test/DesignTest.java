@@ -49,6 +49,14 @@ public class DesignTest {
 				+ "{\"columncode\":\"TITLE\",\"columnname\":\"书名\",\"columntype\":\"VARCHAR\",\"length\":\"50\",\"isnull\":\"1\",\"_state\":\"added\"}]").contains("保存成功"));
 		assertTrue(a.post("/sysmanager/tablekey/save", "resourcetable_id", id, "xdata", "[{\"keycode\":\"PK_DT_BOOK\",\"columncode\":\"ID\",\"keytype\":\"0\",\"pkrulename\":\"DT_BOOK\","
 				+ "\"pkgeneratetype\":\"0\",\"pkcurvalue\":\"1\",\"pkstepvalue\":\"1\",\"pkmaxvalue\":\"9999\",\"_state\":\"added\"}]").contains("保存成功"));
+		// editing a unique key keeps the primary key's rule
+		String rule = value("select pkrule_id from pkmanager where tablecode='DT_BOOK'");
+		a.post("/sysmanager/tablekey/save", "resourcetable_id", id, "xdata", "[{\"keycode\":\"UK_DT_BOOK\",\"columncode\":\"TITLE\",\"keytype\":\"1\",\"_state\":\"added\"}]");
+		String unique = value("select tablekey_id from tablekey where keycode='UK_DT_BOOK'");
+		assertTrue(a.post("/sysmanager/tablekey/save", "resourcetable_id", id, "xdata", "[{\"tablekey_id\":\"" + unique
+				+ "\",\"keycode\":\"UK_DT_BOOK2\",\"columncode\":\"TITLE\",\"keytype\":\"1\",\"_state\":\"modified\"}]").contains("保存成功"));
+		assertEquals("DT_BOOK", value("select pkrulename from pkrule where pkrule_id='" + rule + "'"));
+		a.post("/sysmanager/tablekey/save", "resourcetable_id", id, "xdata", "[{\"tablekey_id\":\"" + unique + "\",\"keycode\":\"UK_DT_BOOK2\",\"_state\":\"removed\"}]");
 		assertTrue(a.post("/sysmanager/tableindex/save", "resourcetable_id", id, "xdata", "[{\"indexname\":\"IDX_DT_BOOK_TITLE\",\"fieldcode\":\"TITLE\",\"isunique\":\"1\",\"_state\":\"added\"}]").contains("保存成功"));
 		assertTrue(a.post("/sysmanager/resourcetable/createOrAlter", "ids", id).contains("应用成功"));
 		assertEquals("PRI", value("select column_key from information_schema.columns where table_schema=database() and table_name='dt_book' and column_name='ID'"));
@@ -69,6 +77,7 @@ public class DesignTest {
 		assertTrue(a.post("/sysmanager/resourcetable/createOrAlter", "ids", id).contains("应用成功"));
 		assertNull(value("select column_name from information_schema.columns where table_schema=database() and table_name='dt_book' and column_name='PRICE'"));
 
+		assertTrue(a.get("/sysmanager/tabletrace?resourcetable_id=" + id).contains("<select name=\"resourcetable_id\" id=\"table\" onchange=\"search()\"><option value=\"" + id + "\">"));
 		String trace = a.post("/sysmanager/tabletrace/query", "resourcetable_id", id, "pageIndex", "0", "pageSize", "20");
 		assertTrue(JSON.parseObject(trace).getIntValue("totalRow") >= 3);
 		assertTrue(trace.contains("\"oper\":\"删除\"") && trace.contains("\"sfyy\":\"是\""));
@@ -166,6 +175,12 @@ public class DesignTest {
 		assertEquals("\"启动成功！\"", a.post("/sysmanager/db_config/db_start", "dbConfig.DC_ID", id));
 		assertTrue(a.post("/sysmanager/db_config/config_edit", "dc_id", id).contains("lemis_test_ds"));
 		a.post("/sysmanager/db_config/db_stop", "dbConfig.DC_ID", id);
+		// a source whose database does not exist fails to start and is marked so
+		try (Connection conn = WebappHarness.db()) {
+			conn.createStatement().execute("update db_config set url='jdbc:mysql://127.0.0.1:3306/lemis_no_such_db?useSSL=false' where dc_id='" + id + "'");
+		}
+		assertEquals("\"启动失败！\"", a.post("/sysmanager/db_config/db_start", "dbConfig.DC_ID", id));
+		assertEquals("2", value("select bsc078 from db_config where dc_id='" + id + "'"));
 		assertEquals("\"执行成功！\"", a.post("/sysmanager/db_config/config_delete", "dc_id", id));
 	}
 

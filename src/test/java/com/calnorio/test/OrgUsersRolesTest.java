@@ -155,6 +155,11 @@ public class OrgUsersRolesTest {
 		JSONArray menu = JSON.parseArray(zhao.post("/sysmanager/logon/queryTreeMenu"));
 		assertEquals(3, menu.size());
 		assertTrue(menu.toJSONString().contains("\"text\":\"测试功能\""));
+		// a granted screen opens by its address, an ungranted one answers 403
+		zhao.get("/sysmanager/sc10");
+		assertEquals(200, zhao.status);
+		zhao.get("/sysmanager/sc05");
+		assertEquals(403, zhao.status);
 		assertTrue(a.post("/sysmanager/sc88/delete_sc88", "bsc016", "sys0199").equals("true"));
 		assertTrue(a.post("/sysmanager/sc06/delete_sc06", "bsc014", role).contains("删除成功"));
 		assertEquals(null, value("select bsc010 from sc07 where bsc014='" + role + "'"));
@@ -211,6 +216,8 @@ public class OrgUsersRolesTest {
 		String replayed = a.get("/sysmanager/request/request_again?log_id=" + id);
 		assertTrue(replayed.contains("重新请求成功") && replayed.contains("/sysmanager/sc88/save_sc88"));
 		assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(value("select count(*) from request_log")));
+		// the replayed save reached the action with the logged parameters, failed again on the same key and was logged with them
+		assertEquals("2", value("select count(*) from request_log where request_data like '%重复功能%'"));
 		assertTrue(a.post("/sysmanager/logon/queryTreeMenu").contains("bsc017"));
 		assertTrue(a.post("/sysmanager/request/save_test").contains("测试message"));
 	}

@@ -20,6 +20,8 @@ import java.sql.Statement;
 import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
 
+import com.calnorio.apps.prop.ExtProp;
+
 /**
  * Starts the real webapp (web.xml, Spring, Shiro, JFinal and its plugins) in an embedded Tomcat at
  * /lemis, against the database lemis_test made from the shipped schema and seed.
@@ -51,8 +53,9 @@ public class WebappHarness {
 	/** Runs a script as the mysql client would, honouring DELIMITER lines; key-rule values cached in Redis go with the old database. */
 	static void createDatabase() throws Exception {
 		try (redis.clients.jedis.Jedis jedis = new redis.clients.jedis.Jedis("127.0.0.1", 6379)) {
-			jedis.auth("redispass");
-			for (String key : jedis.keys("lemis:pkrule:*")) {
+			jedis.auth(ExtProp.redis.get("redis.password"));
+			jedis.select(ExtProp.redis.getInt("redis.database.pkrule"));
+			for (String key : jedis.keys(ExtProp.init.get("UNIQUE_SIGN").toLowerCase() + ":pkrule:*")) {
 				jedis.del(key);
 			}
 		}

@@ -145,7 +145,11 @@ public class WorkflowTest {
 		Client a = admin();
 		assertTrue(a.post("/sysactiviti/oa22/query_zb07", "zb07.azb066", definition).contains("\"azb067\":\"approve\""));
 		assertTrue(a.post("/sysactiviti/oa22/loadTree").contains("测试"));
-		assertTrue(a.post("/sysactiviti/oa22/userTree").contains("jsxz$"));
+		String tree = a.post("/sysactiviti/oa22/userTree");
+		assertTrue(tree.contains("jsxz$"));
+		// the role folder holds the roles, a role is a leaf
+		// nodes carry their folder and leaf flags: the organisation holds users, the empty role folder is a leaf
+		assertTrue(tree.contains("\"icon\":\"icon-orgx\",\"isleaf\":false") && tree.contains("\"isleaf\":true"));
 		a.post("/sysactiviti/oa22/save_oa58", "oa58.boa525", "", "oa58.azb065", approveNode, "lcfwr", approver + "@1");
 		assertEquals("1", value("select count(*) from oa22 where azb065='" + approveNode + "'"));
 		assertEquals(approver, value("select bsc014 from oa22 where azb065='" + approveNode + "'"));
@@ -167,6 +171,8 @@ public class WorkflowTest {
 		assertTrue(buttons.contains("同意") && buttons.contains("不同意"));
 		assertTrue(a.post("/sysactiviti/task/query_nextact", "sd04.dsd001", value("select dsd001 from sd04 where azb065='" + fillNode + "' and dsd004='1'")).contains("\"azb067\":\"approve\""));
 		assertEquals("true", complete(a, bod001, "approve", approver, "1"));
+		// the exit taken is recorded in the case history
+		assertEquals("1", value("select count(*) from od07 where bod001='" + bod001 + "' and dsd002='同意'"));
 		assertTrue(boss.post("/sysactiviti/task/dbInit", "pageIndex", "0", "pageSize", "50").contains(bod001));
 		assertTrue(a.post("/sysactiviti/task/ybInit", "pageIndex", "0", "pageSize", "50").contains(bod001));
 
@@ -182,6 +188,8 @@ public class WorkflowTest {
 	public void returnToThePreviousStepAndTakeBackOnlyByItsHandler() throws Exception {
 		Client a = admin();
 		String bod001 = start(a, "退回");
+		// at the first step nothing can be taken back (the start event has no handler)
+		assertEquals("false", a.post("/sysactiviti/task/getBack", "od07.bod067", openTask(bod001)));
 		complete(a, bod001, "approve", approver, "1");
 		String approveTask = openTask(bod001);
 		Client boss = new Client();
@@ -236,6 +244,12 @@ public class WorkflowTest {
 				"azb066", definition).contains(bod001));
 		assertEquals("{\"ans\":\"true\"}", a.post("/sysactiviti/assignment/finish", "id_", task, "assignee_user_", approver, "name_", "1"));
 		assertEquals("approve", value("select task_def_key_ from act_ru_task where id_='" + openTask(bod001) + "'"));
+		// the administrator returns a task to its previous node
+		bod001 = start(a, "强制退回");
+		complete(a, bod001, "approve", approver, "1");
+		String proc = value("select bod002 from od01 where bod001='" + bod001 + "'");
+		assertTrue(a.post("/sysactiviti/assignment/taskRuturn", "taskId", openTask(bod001), "taskid", openTask(bod001), "activityId", proc, "bod002", proc).contains("退回成功"));
+		assertEquals("fill", value("select task_def_key_ from act_ru_task where proc_inst_id_='" + proc + "'"));
 	}
 
 	@Test

@@ -266,7 +266,7 @@ public class ConnPoolUtil {
 				e.printStackTrace();
 			}
 			} catch (Exception e) {
-
+			message = "启动失败！";
 			log.warn("{dataSource-"+configName+"}=====>" + "数据源["+url+"/" +username+"]启动失败！");
 			log.error("----->错误信息：" + e.getMessage());
 

@@ -8,6 +8,7 @@ import com.jfinal.config.Plugins;
 import com.jfinal.config.Routes;
 import com.jfinal.core.JFinal;
 import com.jfinal.ext.handler.UrlSkipHandler;
+import com.jfinal.ext.plugin.shiro.CurShiroInterceptor;
 import com.jfinal.ext.plugin.shiro.ExceptionAndLogInterceptor;
 import com.jfinal.ext.plugin.shiro.ShiroInterceptor;
 import com.jfinal.ext.plugin.shiro.ShiroPlugin;
@@ -204,6 +205,8 @@ public class TzswWebConfig extends JFinalConfig{
 		if (OPEN_SHIRO) {
 			// These interceptors and ShiroPlugin all follow the single OPEN_SHIRO flag.
 			me.add(new ShiroInterceptor());
+			// 功能地址(sc88.bsc017)的权限校验
+			me.add(new CurShiroInterceptor());
 		}
 		
 		// 会话超时拦截器

@@ -37,7 +37,8 @@ public class SessionNullFilter implements Filter {
         String pathInfo = hrequest.getPathInfo();
         String path = hrequest.getContextPath() + hrequest.getServletPath()
                 + (pathInfo == null ? "" : pathInfo);
-        if (pass(path)) {
+        // 首页(容器选定欢迎页之前,路径即上下文根)
+        if (pass(path) || path.equals(hrequest.getContextPath() + "/")) {
             chain.doFilter(request, response);
         } else {
             if (session == null || session.getAttribute("Sc05") == null) {

@@ -1,5 +1,6 @@
 package com.calnorio.apps.demo.controller;
 
+import com.jfinal.core.JFinal;
 import com.jfinal.kit.PathKit;
 import com.jfinal.render.Render;
 import com.jfinal.render.RenderException;
@@ -71,6 +72,11 @@ public class MyFileRender extends Render {
 	@Override
 	@RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "devA")
 	public void render() {
+		if (webRootPath == null) {
+			String downloadPath = JFinal.me().getConstants().getBaseDownloadPath();
+			webRootPath = PathKit.getWebRootPath();
+			fileDownloadPath = (PathKit.isAbsolutelyPath(downloadPath) ? downloadPath : webRootPath + File.separator + downloadPath) + File.separator;
+		}
 		if (fileName != null) {
 			if (fileName.startsWith("/"))
 				file = new File(webRootPath + fileName);

@@ -315,7 +315,7 @@ public class TaskController extends ExtController<Object> {
 		o.set("bod085", getUserId());
 		HistoricActivityInstance historicActivity = activitihelper
 				.getPreHistoricActivity(o.getStr("bod067")); // 获取上节点
-		if (historicActivity.getAssignee().equals(getUserId())) { // 判断是否有权取回
+		if (getUserId().equals(historicActivity.getAssignee())) { // 判断是否有权取回(开始节点无办理人)
 			renderJson(true);
 		} else {
 			renderJson(false);

@@ -3,7 +3,6 @@ package com.calnorio.apps.sysactiviti.model;
 import com.jfinal.plugin.activerecord.CPI;
 import com.calnorio.core.jfinal.ext.ExtModel;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,12 +111,12 @@ public class Oa22 extends ExtModel<Oa22> {
 		 int l = folders.size();
 		 for(int i=0;i<l;i++){
 			 Oa22 node = folders.get(i);
-			 int lsize = ((BigDecimal)node.get("lsize")).intValue();
-			 if(!(lsize<=0 && ((BigDecimal)node.get("ssize")).intValue()<=0) ){
+			 int lsize = ((Number)node.get("lsize")).intValue();
+			 if(!(lsize<=0 && ((Number)node.get("ssize")).intValue()<=0) ){
 					CPI.getAttrs(node).put("expanded", true);
 					CPI.getAttrs(node).put("isLeaf", false);
 					CPI.getAttrs(node).put("icon", "icon-orgx");
-				}else if(((BigDecimal)node.get("ssize")).intValue()>0){
+				}else if(((Number)node.get("ssize")).intValue()>0){
 					CPI.getAttrs(node).put("expanded", true);
 					CPI.getAttrs(node).put("isLeaf", false);
 					CPI.getAttrs(node).put("icon", "icon-orgs");

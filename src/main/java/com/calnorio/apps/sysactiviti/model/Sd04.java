@@ -25,7 +25,7 @@ public class Sd04 extends ExtModel<Sd04> {
 	 * @return
 	 */
 	public List<Sd04> find_one_sd04(Zb07 zb){
-		StringBuffer sql=new StringBuffer("select t.dsd005 from sd04 t" +
+		StringBuffer sql=new StringBuffer("select t.dsd002,t.dsd005 from sd04 t" +
 				" where azb065=(select azb065 from zb07 where azb067=? "
 				+ "and azb066=?)");
 		List<Object> paras=new ArrayList<Object>();

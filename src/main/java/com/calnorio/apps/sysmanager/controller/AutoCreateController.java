@@ -83,11 +83,17 @@ public class AutoCreateController extends ExtController<Object> {
     /**
      * 获取数据源
      */
-    public static DataSource getDataSource() {
-        Prop p = PropKit.use("db.properties");
-        C3p0Plugin cp = new C3p0Plugin(p.get("url"), p.get("username"), p.get("password"), p.get("driverClassName"));
-        cp.start();
-        return cp.getDataSource();
+    // 连接池只启动一次,以后的生成沿用
+    private static DataSource dataSource;
+
+    public static synchronized DataSource getDataSource() {
+        if (dataSource == null) {
+            Prop p = PropKit.use("db.properties");
+            C3p0Plugin cp = new C3p0Plugin(p.get("url"), p.get("username"), p.get("password"), p.get("driverClassName"));
+            cp.start();
+            dataSource = cp.getDataSource();
+        }
+        return dataSource;
     }
 
     public Boolean autoCreate(String[] tables, JSONObject data) {

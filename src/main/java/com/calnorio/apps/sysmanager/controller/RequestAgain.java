@@ -10,6 +10,8 @@ import com.calnorio.core.jfinal.ext.ExtController;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.sf.json.JSONObject;
 
@@ -17,7 +19,9 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -43,10 +47,13 @@ public class RequestAgain extends ExtController<Object> {
 			JSONObject jsonResult = null;
 			try {
 				if (request_data!=null&&!request_data.equals("")) {
-					StringEntity entity = new StringEntity(request_data, "utf-8");
-					entity.setContentEncoding("UTF-8");
-					entity.setContentType("application/json");
-					httppost.setEntity(entity);
+					//记录的参数(名/值的json)以表单参数提交
+					JSONObject data = JSONObject.fromObject(request_data);
+					List<NameValuePair> form = new ArrayList<NameValuePair>();
+					for (Object name : data.keySet()) {
+						form.add(new BasicNameValuePair((String) name, data.getString((String) name)));
+					}
+					httppost.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
 				}
 				HttpResponse result = httpclient.execute(httppost);
 				url = URLDecoder.decode(url, "UTF-8");

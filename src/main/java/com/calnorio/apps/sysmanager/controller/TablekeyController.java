@@ -142,7 +142,8 @@ public class TablekeyController extends ExtController<Object> {
 					pkmanager.setTablekeyId(key.getTablekeyId());
 					
                     Pkmanager pm = Pkmanager.dao.queryByTablecode(table.getTablecode());
-                    if (pm != null && !pm.getPkruleId().equals(pkrule.getPkruleId())){
+                    // 只有单主键有规则,旧规则的清理只对主键做
+                    if ("0".equals(key.getKeytype()) && pm != null && !pm.getPkruleId().equals(pkrule.getPkruleId())){
                         if(checkSingle(pm.getPkruleId())){
                     		Pkrule oldPkrule = Pkrule.dao.findById(pm.getPkruleId());
                     		if (oldPkrule.delete()){
