@@ -187,6 +187,35 @@ var tz = {
     document.body.appendChild(form); form.submit(); form.remove();
   },
 
+  /* For the generated pages (MiniUI markup, stubs/miniui): load a grid with the search values, show a
+     page in a window and hand it data through its setData, post and report the answer's message. */
+  gridLoad: function (grid, data) { grid.load(data); },
+  open: function (options, data) {
+    var box = document.createElement('div'), frame = document.createElement('iframe');
+    box.style.cssText = 'position:fixed;left:5%;top:5%;width:90%;height:90%;background:#fff;border:1px solid #999';
+    box.appendChild(document.createElement('b')).textContent = options.title || '';
+    frame.style.cssText = 'display:block;width:100%;height:95%;border:0';
+    frame.src = tz.ctx + options.url;
+    frame.onload = function () { if (frame.contentWindow.setData) frame.contentWindow.setData(data || {}); };
+    frame.close = function (action) { box.remove(); if (options.ondestroy) options.ondestroy(action); };
+    box.appendChild(frame);
+    document.body.appendChild(box);
+  },
+  closeWindow: function (action) { if (window.frameElement && window.frameElement.close) window.frameElement.close(action); },
+  ajax: function (url, data, callback) {
+    tz.post(url, data, function (json) { if (json && json.message) tz.alert(json.message); if (callback) callback(json); });
+  },
+  alert: function (text) { tz.say(text); },
+  confirm: function (text, callback) { if (confirm(text)) callback(); },
+  /* Excel export of a grid's page (its rows) or of everything its url answers. */
+  setExportButtons: function (gridId) {
+    var grid = mini.get(gridId), bar = document.createElement('p');
+    bar.innerHTML = '<button type="button">导出本页</button> <button type="button">导出全部</button>';
+    bar.children[0].onclick = function () { tz.exportRows(document.title, grid.headers, grid.fields, grid.getData()); };
+    bar.children[1].onclick = function () { tz.exportAll(document.title, grid.headers, grid.fields, grid.url.substring(tz.ctx.length)); };
+    grid.el.appendChild(bar);
+  },
+
   /* Put a record's values into the form fields named prefix.column (or column). */
   load: function (form, record, prefix) {
     Array.prototype.forEach.call(form.elements, function (field) {

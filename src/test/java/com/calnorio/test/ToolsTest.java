@@ -9,6 +9,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.tools.ToolProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,27 +42,42 @@ public class ToolsTest {
 
 	@Test
 	public void generatesModelControllerValidatorAndPagesOfATable() throws Exception {
+		try (Connection conn = WebappHarness.db()) {
+			conn.createStatement().execute("create table if not exists gen_book (id varchar(32) primary key comment '主键', title varchar(50) comment '书名',"
+					+ " price decimal(10,2) comment '价格', pubdate date comment '出版日期')");
+		}
 		Client a = admin();
-		assertTrue(a.post("/sysmanager/autoCreate/tables", "st_name", "table_name", "st_value", "sc85").contains("\"table_name\":\"SC85\""));
-		String done = a.post("/sysmanager/autoCreate/auto_create", "tables", "SC85", "submitData",
+		assertTrue(a.post("/sysmanager/autoCreate/tables", "st_name", "table_name", "st_value", "gen_book").contains("\"table_name\":\"GEN_BOOK\""));
+		String done = a.post("/sysmanager/autoCreate/auto_create", "tables", "GEN_BOOK", "submitData",
 				"{\"package_name\":\"gen\",\"type\":\"1\",\"super_create\":\"true\",\"output_dir\":\"\",\"hid_type\":\"c\",\"file_name\":\"\"}");
 		assertTrue(JSON.parseObject(done).getBooleanValue("success"));
 		File apps = new File(root, "java/com/calnorio/apps/gen");
-		String controller = new String(Files.readAllBytes(new File(apps, "controller/Sc85Controller.java").toPath()), StandardCharsets.UTF_8);
-		assertTrue(controller.contains("@RouteBind(path = \"/gen/sc85\")") && controller.contains("@Before(Sc85Validator.class)"));
-		assertTrue(new String(Files.readAllBytes(new File(apps, "model/Sc85.java").toPath()), StandardCharsets.UTF_8).contains("@TableBind(tableName = \"sc85\")"));
-		assertTrue(new File(apps, "model/base/BaseSc85.java").exists() && new File(apps, "validator/Sc85Validator.java").exists());
-		File query = new File(root, "webapp/gen/sc85/sc85_query.jsp");
-		assertTrue(new String(Files.readAllBytes(query.toPath()), StandardCharsets.UTF_8).contains("/gen/sc85/query"));
-		assertTrue(new File(root, "webapp/gen/sc85/sc85_addoredit.jsp").exists());
+		String controller = new String(Files.readAllBytes(new File(apps, "controller/GenBookController.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(controller.contains("@RouteBind(path = \"/gen/gen_book\")") && controller.contains("@Before(GenBookValidator.class)"));
+		assertTrue(new String(Files.readAllBytes(new File(apps, "model/GenBook.java").toPath()), StandardCharsets.UTF_8).contains("@TableBind(tableName = \"gen_book\")"));
+		// the generated Java compiles against the program's classes
+		List<String> javac = new ArrayList<>(Arrays.asList("-encoding", "UTF-8", "-proc:none", "-classpath", System.getProperty("java.class.path"),
+				"-d", Files.createTempDirectory("lemis-gen-classes").toString()));
+		for (String part : new String[] { "model/base/BaseGenBook", "model/GenBook", "controller/GenBookController", "validator/GenBookValidator" }) {
+			javac.add(new File(apps, part + ".java").getPath());
+		}
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+		// the pages label the fields with the columns' comments and send them as the controller reads them
+		String query = new String(Files.readAllBytes(new File(root, "webapp/gen/gen_book/gen_book_query.jsp").toPath()), StandardCharsets.UTF_8);
+		assertTrue(query.contains("/gen/gen_book/query") && query.contains("{id: 'title', text: '书名'}") && query.contains(">出版日期</div>"));
+		assertTrue(query.contains("{\"genBook.id\":row.id}"));
+		String edit = new String(Files.readAllBytes(new File(root, "webapp/gen/gen_book/gen_book_addoredit.jsp").toPath()), StandardCharsets.UTF_8);
+		assertTrue(edit.contains("label=\"价格:\"") && edit.contains("data[\"genBook.\" + k]"));
 		assertTrue(a.post("/sysmanager/autoCreate/getWebTeee", "type", "b").contains("\"text\":\"com\""));
-		assertTrue(a.get("/sysmanager/autoCreate/outputFile?path=" + new File(apps, "model/Sc85.java").getPath()).contains("package com.calnorio.apps.gen.model;"));
+		assertTrue(a.get("/sysmanager/autoCreate/outputFile?path=" + new File(apps, "model/GenBook.java").getPath()).contains("package com.calnorio.apps.gen.model;"));
 		assertTrue(a.get("/sysmanager/autoCreate/outputFile?path=/etc/passwd").contains("<pre id=\"source\"></pre>"));
 	}
 
 	@Test
 	public void apiCatalogueIsRebuiltFromTheAnnotations() throws Exception {
 		Client a = admin();
+		a.get("/sysmanager/annparsing");
+		assertEquals(200, a.status);
 		assertTrue(a.post("/sysmanager/method_info/create_again").contains("生成成功"));
 		assertEquals("/sysmanager/sc05", value("select remark from class_info where name='com.calnorio.apps.sysmanager.controller.Sc05Controller' and type='r'"));
 		assertTrue(a.post("/sysmanager/method_info/api_tree").contains("\"class_name\":\"com.calnorio.apps.sysmanager.controller.Sc05Controller\""));

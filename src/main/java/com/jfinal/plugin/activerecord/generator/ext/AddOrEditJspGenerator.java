@@ -70,9 +70,9 @@ public class AddOrEditJspGenerator {
 			"\t\t}\r\n" +
 			"\r\n" +
 			"\t\tfunction onOk() {\r\n" +
-			"\t\t\tvar o = form.getData();\r\n" +
-			"\t\t\tvar json = mini.encode(o);\r\n" +
-			"\t\t\ttz.ajax(\"%s\", { submitdate : json });\r\n" +
+			"\t\t\tvar o = form.getData(), data = {};\r\n" +
+			"\t\t\tfor (var k in o) data[\"%s.\" + k] = o[k];\r\n" +
+			"\t\t\ttz.ajax(\"%s\", data);\r\n" +
 			"\t\t}\r\n" +
 			"\r\n";
 
@@ -195,7 +195,8 @@ public class AddOrEditJspGenerator {
 	protected void genJs(TableMeta tableMeta,StringBuilder ret) {
 		// For example, module "sys" and table "User" give "/sys/user/addOrEdit".
 		String addOrEditUrl = "/"+controllerModule+"/"+tableMeta.name.toLowerCase()+"/addOrEdit";
-		ret.append(String.format(jsTemplate,addOrEditUrl));
+		// 字段以"model名.字段"提交，Controller的getExtModel读取
+		ret.append(String.format(jsTemplate, StrKit.firstCharToLowerCase(tableMeta.modelName), addOrEditUrl));
 	}
 	
 	protected void genSurplus03(TableMeta tableMeta,StringBuilder ret) {

@@ -1,14 +1,17 @@
 package com.jfinal.plugin.activerecord.generator.ext;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.sql.DataSource;
 
 import com.jfinal.plugin.activerecord.dialect.Dialect;
+import com.jfinal.plugin.activerecord.generator.ColumnMeta;
 
 /**
  * 只为addCludedTable指定的表构建元数据(ext TableMeta)，Controller、Validator以Model名命名
@@ -46,6 +49,21 @@ public class MetaBuilder {
 		@Override
 		protected boolean isSkipTable(String tableName) {
 			return !includedTables.contains(tableName.toLowerCase());
+		}
+
+		/** 字段注释(页面的标签)取自数据库的列说明 */
+		@Override
+		protected void buildColumnMetas(com.jfinal.plugin.activerecord.generator.TableMeta tableMeta) throws SQLException {
+			super.buildColumnMetas(tableMeta);
+			Map<String, String> remarks = new HashMap<String, String>();
+			ResultSet rs = dbMeta.getColumns(conn.getCatalog(), null, tableMeta.name, null);
+			while (rs.next()) {
+				remarks.put(rs.getString("COLUMN_NAME").toLowerCase(), rs.getString("REMARKS"));
+			}
+			rs.close();
+			for (ColumnMeta columnMeta : tableMeta.columnMetas) {
+				columnMeta.remarks = remarks.get(columnMeta.name.toLowerCase());
+			}
 		}
 
 		@Override

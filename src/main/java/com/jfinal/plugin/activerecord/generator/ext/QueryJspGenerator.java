@@ -86,7 +86,7 @@ public class QueryJspGenerator {
 
 	
 	/**
-	 * The three %s are the add URL, the edit URL and the delete URL, in that order.
+	 * The %s are the add URL, the edit URL, the delete URL, then the model name and the key twice.
 	 */
 	protected String jsTemplate ="		mini.parse();\r\n" + 
 			"		var grid = mini.get(\"datagrid\");\r\n" + 
@@ -131,8 +131,7 @@ public class QueryJspGenerator {
 			"				return;\r\n"+
 			"			}\r\n"+
 			"			tz.confirm(\"确定删除记录？\",function(){\r\n"+
-			"				var json = mini.encode(row);\r\n"+
-			"				tz.ajax(\"%s\",{submitData:json},function(){gridLoad();});\r\n"+
+			"				tz.ajax(\"%s\",{\"%s.%s\":row.%s},function(){gridLoad();});\r\n"+
 			"			});\r\n"+
 			"		}\r\n"+
 			"\r\n"+
@@ -270,7 +269,9 @@ public class QueryJspGenerator {
 		String addOrEditUrl = "/" + controllerModule + "/" + tableMeta.name.toLowerCase() + "/" + tableMeta.name.toLowerCase()
 				+ "_addoredit.jsp";
 		String deleteUrl = "/" + controllerModule + "/" + tableMeta.name.toLowerCase() + "/delete";
-		String[] args = { addOrEditUrl, addOrEditUrl, deleteUrl };
+		// 删除以"model名.主键"提交，Controller的getModel读取
+		String pk = tableMeta.primaryKey.toLowerCase();
+		String[] args = { addOrEditUrl, addOrEditUrl, deleteUrl, StrKit.firstCharToLowerCase(tableMeta.modelName), pk, pk };
 		ret.append(String.format(jsTemplate, args));
 	}
 	
