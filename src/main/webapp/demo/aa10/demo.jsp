@@ -33,6 +33,7 @@
 <pre id="other"></pre>
 <p id="message"></p>
 <script>
+mini.parse();
 var editForm = document.getElementById('edit');
 function search() { tz.query('/demo/aa10/Cache', document.getElementById('query'), 'grid', ['id', 'name', 'aaa101', 'aaa103', 'sl', 'time']); }
 function chosen() { var r = tz.selected('grid'); if (!r) tz.say('请先选择一行'); return r; }
