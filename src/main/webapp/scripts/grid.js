@@ -57,13 +57,13 @@ var tz = {
     return row ? row.record : null;
   },
 
-  /* Query a grid action with the filter form plus pageIndex (0-based) and pageSize. */
-  query: function (url, form, tableId, columns, pageIndex, pageSize) {
+  /* Query a grid action with the filter form plus pageIndex (0-based) and pageSize; callback gets the filled list. */
+  query: function (url, form, tableId, columns, pageIndex, pageSize, callback) {
     var data = new URLSearchParams();
     if (form) new FormData(form).forEach(function (v, k) { if (v !== '') data.append(k, v); });
     data.set('pageIndex', pageIndex || 0);
     data.set('pageSize', pageSize || 20);
-    tz.post(url, data.toString(), function (json) { tz.fill(tableId, json, columns); });
+    tz.post(url, data.toString(), function (json) { var list = tz.fill(tableId, json, columns); if (callback) callback(list); });
   },
 
   /* Batch save: rows are objects with _state added | modified | removed. */

@@ -11,8 +11,11 @@
 <table id="grid" class="grid"><thead><tr><th>时间</th><th>操作人</th><th>操作</th><th>对象</th><th>已应用</th><th>内容</th></tr></thead></table>
 共 <span id="grid_total">0</span> 条
 <script>
+// 内容(xgnr)是保存变更时写成的HTML表格, 按HTML显示
 function search() {
-  tz.query('/sysmanager/tabletrace/query', document.getElementById('query'), 'grid', ['czsj', 'czrname', 'oper', 'tablename', 'sfyy', 'xgnr']);
+  tz.query('/sysmanager/tabletrace/query', document.getElementById('query'), 'grid', ['czsj', 'czrname', 'oper', 'tablename', 'sfyy', 'xgnr'], 0, 20, function (list) {
+    list.forEach(function (t, i) { document.getElementById('grid').tBodies[0].rows[i].cells[5].innerHTML = t.xgnr || ''; });
+  });
 }
 // 选择登记的表(从表设计打开时为其选中的表)
 tz.post('/sysmanager/resourcetable/query', {}, function (list) {

@@ -77,7 +77,9 @@ public class DesignTest {
 		assertTrue(a.post("/sysmanager/resourcetable/createOrAlter", "ids", id).contains("应用成功"));
 		assertNull(value("select column_name from information_schema.columns where table_schema=database() and table_name='dt_book' and column_name='PRICE'"));
 
-		assertTrue(a.get("/sysmanager/tabletrace?resourcetable_id=" + id).contains("<select name=\"resourcetable_id\" id=\"table\" onchange=\"search()\"><option value=\"" + id + "\">"));
+		String screen = a.get("/sysmanager/tabletrace?resourcetable_id=" + id);
+		assertTrue(screen.contains("<select name=\"resourcetable_id\" id=\"table\" onchange=\"search()\"><option value=\"" + id + "\">"));
+		assertTrue(screen.contains("cells[5].innerHTML = t.xgnr"));
 		String trace = a.post("/sysmanager/tabletrace/query", "resourcetable_id", id, "pageIndex", "0", "pageSize", "20");
 		assertTrue(JSON.parseObject(trace).getIntValue("totalRow") >= 3);
 		assertTrue(trace.contains("\"oper\":\"删除\"") && trace.contains("\"sfyy\":\"是\""));
