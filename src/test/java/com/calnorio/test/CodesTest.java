@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.app.common.util.ExcelUtil;
 import com.app.common.util.XmlUtil;
 import com.app.tools.CodeJsonValueProcess;
+import com.calnorio.apps.sysmanager.model.Dictionaryitem;
 import com.calnorio.apps.util.BatchNumber;
 import com.calnorio.test.WebappHarness.Client;
 
@@ -107,6 +108,9 @@ public class CodesTest {
 				"ae10.bae105", "select aab003, aab300, aae100 from sc01 where bsc001 = '$$$$'", "ae10.bae107", "<p>${aab300}(${aab003}) ${aae100}</p>"));
 		assertEquals("\"已经存在相同名称的文书模板\"", a.post("/sysmanager/ae10/save_ae10", "ae10.bae101", "", "ae10.bae103", "机构卡片"));
 		assertEquals("<p>总部(01) 有效</p>", JSON.parseObject(a.post("/sysmanager/ae10/preview", "bae102", "ORG", "mainKey", "1")).getString("bae107"));
+		// the template is saved in the user's region; a key that finds nothing shows the template itself
+		assertEquals("1", value("select aae017 from ae10 where bae102='ORG'"));
+		assertEquals("<p>${aab300}(${aab003}) ${aae100}</p>", JSON.parseObject(a.post("/sysmanager/ae10/preview", "bae102", "ORG", "mainKey", "O'Neil")).getString("bae107"));
 		assertTrue(a.get("/sysmanager/ae10/export").contains("<p>总部(01) 有效</p>"));
 		assertTrue(a.post("/sysmanager/ae10/userlist", "ae10.bae103", "机构卡片", "pageIndex", "0", "pageSize", "5").contains("\"bae102\":\"ORG\""));
 		String id = value("select bae101 from ae10 where bae102='ORG'");
@@ -140,8 +144,12 @@ public class CodesTest {
 		assertEquals(null, value("select itemname from dictionaryitem where dictionary_id='" + id + "'"));
 
 		a.post("/sysmanager/dictionary/saveDictionaryTree", "dictionary.dictionary_id", "", "dictionary.ddcode", "JGS", "dictionary.ddname", "机构树",
-				"dictionary.ddtype", "SQL", "dictionaryitem.dictionaryitem_id", "", "dictionaryitem.sy_tablename", "sc01");
-		assertEquals(value("select dictionary_id from dictionary where ddcode='JGS'"), value("select dictionary_id from dictionaryitem where sy_tablename='sc01'"));
+				"dictionary.ddtype", "SQL", "dictionaryitem.dictionaryitem_id", "", "dictionaryitem.sy_tablename", "sc01", "dictionaryitem.sy_sql_name", "aab300");
+		String tree = value("select dictionary_id from dictionary where ddcode='JGS'");
+		assertEquals(tree, value("select dictionary_id from dictionaryitem where sy_tablename='sc01'"));
+		assertEquals("aab300", JSON.parseArray(value("select sqlpzxxlb from dictionary where ddcode='JGS'")).getJSONObject(2).getString("value"));
+		Dictionaryitem.dao.delete(tree);
+		assertEquals(null, value("select dictionary_id from dictionaryitem where sy_tablename='sc01'"));
 		assertTrue(a.post("/sysmanager/dictionaryitem/saveDictionary", "dictionaryitem.dictionaryitem_id", "", "dictionaryitem.dictionary_id", "1",
 				"dictionaryitem.itemcode", "9", "dictionaryitem.itemname", "未说明").contains("\"success\":true"));
 	}
@@ -211,12 +219,23 @@ public class CodesTest {
 		assertEquals("a2", picked[0]);
 		assertEquals(null, picked[1]);
 		assertEquals("2", picked[2]);
+		// a missing row between data rows is passed over and the rows after it are read
+		sheet.createRow(4).createCell(0).setCellValue("a4");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			book.write(out);
+		}
+		List<?> all = ExcelUtil.getDataFromExcel(file);
+		assertEquals("a4", ((Object[]) all.get(all.size() - 1))[0]);
+		assertEquals("a4", ((Object[]) ExcelUtil.getDataFromExcel(file, 0, 0).get(2))[0]);
 
 		String xml = XmlUtil.to_xml("[{\"name\":\"x\",\"_index\":0},{\"name\":\"y\",\"_index\":1}]");
 		assertTrue(xml.contains("<ROW num=\"1\">") && xml.contains("y"));
 		String json = XmlUtil.xml2Json("<root><records><record><message name=\"a\" value=\"1\"/></record></records></root>");
 		assertEquals(1, JSON.parseObject(json).getIntValue("total"));
 		assertEquals("1", JSON.parseObject(json).getJSONArray("data").getJSONObject(0).getString("a"));
+		assertTrue(XmlUtil.to_xml("[{\"name\":\"x & y\",\"_index\":0}]").contains("x &amp; y"));
+		json = XmlUtil.xml2Json("<root><records><record><message name=\"a\" value=\"say &quot;hi&quot;\"/></record></records></root>");
+		assertEquals("say \"hi\"", JSON.parseObject(json).getJSONArray("data").getJSONObject(0).getString("a"));
 	}
 
 	@Test

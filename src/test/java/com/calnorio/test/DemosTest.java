@@ -30,6 +30,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calnorio.apps.demo.controller.MyFileRender;
 import com.calnorio.apps.demo.webservice.client.TestWebserviceClient;
@@ -66,6 +67,10 @@ public class DemosTest {
 		assertEquals("8", value("select sl from demo where name='导入乙'"));
 		assertTrue(a.upload("/demo/aa10/upload11", "Filedata", "rows.xls", workbook(rows, 0)).contains("共导入2条,其中成功2条"));
 		assertEquals("2", value("select count(*) from demo where name='导入甲'"));
+		// a short row fails alone and the rows after it are still imported
+		String[][] gap = { rows[0], { "3", "短行" }, { "4", "导入丙", "AAE100", "1", "9" } };
+		assertTrue(a.upload("/demo/aa10/upload11", "Filedata", "rows.xls", workbook(gap, 0)).contains("共导入2条,其中成功1条，失败1条"));
+		assertEquals("9", value("select sl from demo where name='导入丙'"));
 	}
 
 	/** An .xls of the given rows, from the given column on. */
@@ -136,6 +141,8 @@ public class DemosTest {
 		String path = value("select filepath from demo where id='" + file.getString("id") + "'");
 		assertEquals("true", a.post("/demo/fileDemo/fileDelete", "id", file.getString("id")));
 		assertTrue(!new File(path).exists() && value("select id from demo where id='" + file.getString("id") + "'") == null);
+		String answer = a.upload("/demo/fileDemo/fileUpload", "uploadFile", "a<b.txt", "x".getBytes(StandardCharsets.UTF_8));
+		assertTrue(!answer.contains("<") && "a<b.txt".equals(JSON.parseObject(answer).getString("name")));
 	}
 
 	@Test
@@ -198,6 +205,10 @@ public class DemosTest {
 		String sql = "select demo_player, demo_age, demo_id from demo where demo_id is not null";
 		assertArrayEquals(new String[] { "28", "0" }, EchartsUtils.ecData(sql, "demo_player", "demo_age", "李四,王五"));
 		assertArrayEquals(new Number[] { 2L, null }, BjtjUtils.ecData(sql, "demo_player", "demo_id", new String[] { "张三", "王五" }));
+		// the in rule takes its values as parameters
+		JSONArray players = JSON.parseArray("[{\"name\":\"demo_player\",\"rule\":\"in\",\"value\":\"张三,李四\"}]");
+		assertEquals(value("select count(*) from demo where demo_player in ('张三','李四')"), "" + EchartsUtils.paginate(1, 10, "demo", players).getTotalRow());
+		assertEquals(2, EchartsUtils.groupBy("demo", JSON.parseArray("[{\"name\":\"demo_player\"}]"), players, JSON.parseArray("[{\"name\":\"demo_player\"}]")).size());
 		assertEquals(29, new BjtjUtils().month_Days("2016", "02").length);
 		assertEquals("12", new BjtjUtils().year_Months()[11]);
 	}

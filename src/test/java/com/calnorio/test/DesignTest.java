@@ -58,14 +58,22 @@ public class DesignTest {
 		assertEquals("DT_BOOK", value("select pkrulename from pkrule where pkrule_id='" + rule + "'"));
 		a.post("/sysmanager/tablekey/save", "resourcetable_id", id, "xdata", "[{\"tablekey_id\":\"" + unique + "\",\"keycode\":\"UK_DT_BOOK2\",\"_state\":\"removed\"}]");
 		assertTrue(a.post("/sysmanager/tableindex/save", "resourcetable_id", id, "xdata", "[{\"indexname\":\"IDX_DT_BOOK_TITLE\",\"fieldcode\":\"TITLE\",\"isunique\":\"1\",\"_state\":\"added\"}]").contains("保存成功"));
+		// a table that cannot be created (its name is taken) makes the apply fail, though the other one is created
+		String taken = register(a, "DT_TAKEN");
+		a.post("/sysmanager/tablecolumn/save", "resourcetable_id", taken, "xdata", "[{\"columncode\":\"X\",\"columntype\":\"INT\",\"isnull\":\"1\",\"_state\":\"added\"}]");
+		try (Connection conn = WebappHarness.db()) {
+			conn.createStatement().execute("create table dt_taken (x int)");
+		}
+		assertTrue(a.post("/sysmanager/resourcetable/createOrAlter", "ids", taken + "," + id).contains("\"code\":\"0\""));
+		a.post("/sysmanager/resourcetable/delTable", "ids", taken, "del", "true");
 		assertTrue(a.post("/sysmanager/resourcetable/createOrAlter", "ids", id).contains("应用成功"));
 		assertEquals("PRI", value("select column_key from information_schema.columns where table_schema=database() and table_name='dt_book' and column_name='ID'"));
 		assertEquals("IDX_DT_BOOK_TITLE", value("select index_name from information_schema.statistics where table_schema=database() and table_name='dt_book' and column_name='TITLE'"));
 		assertTrue(a.post("/sysmanager/tablecolumn/query", "resourcetable_id", id).contains("\"iscreate\":\"1\""));
 
 		String title = value("select tablecolumn_id from tablecolumn where resourcetable_id='" + id + "' and columncode='TITLE'");
-		a.post("/sysmanager/tablecolumn/save", "resourcetable_id", id, "xdata", "[{\"columncode\":\"PRICE\",\"columnname\":\"价格\",\"columntype\":\"INT\",\"isnull\":\"1\",\"_state\":\"added\"},"
-				+ "{\"tablecolumn_id\":\"" + title + "\",\"columncode\":\"NAME\",\"columnname\":\"书名\",\"columntype\":\"VARCHAR\",\"length\":\"80\",\"isnull\":\"1\",\"iscreate\":\"1\",\"_state\":\"modified\"}]");
+		a.post("/sysmanager/tablecolumn/save", "resourcetable_id", id, "xdata", "[{\"columncode\":\"PRICE\",\"columnname\":\"价格\",\"columntype\":\"INT\",\"isnull\":\"1\",\"defaultvalue\":\"\",\"_state\":\"added\"},"
+				+ "{\"tablecolumn_id\":\"" + title + "\",\"columncode\":\"NAME\",\"columnname\":\"书名&作者\",\"columntype\":\"VARCHAR\",\"length\":\"80\",\"isnull\":\"1\",\"iscreate\":\"1\",\"_state\":\"modified\"}]");
 		assertEquals("2", value("select sy_status from tablecolumn where tablecolumn_id='" + title + "'"));
 		assertEquals("TITLE", value("select oldcode from tablecolumn where tablecolumn_id='" + title + "'"));
 		assertTrue(a.post("/sysmanager/resourcetable/createOrAlter", "ids", id).contains("应用成功"));
@@ -83,6 +91,7 @@ public class DesignTest {
 		String trace = a.post("/sysmanager/tabletrace/query", "resourcetable_id", id, "pageIndex", "0", "pageSize", "20");
 		assertTrue(JSON.parseObject(trace).getIntValue("totalRow") >= 3);
 		assertTrue(trace.contains("\"oper\":\"删除\"") && trace.contains("\"sfyy\":\"是\""));
+		assertTrue(trace.contains("书名&amp;作者"));
 
 		Connection conn = WebappHarness.db();
 		conn.createStatement().execute("insert into dt_book(id, name) values ('1', 'x')");
@@ -137,6 +146,14 @@ public class DesignTest {
 		a.post("/sysmanager/pkrule/refreshCurValue", "ids", "'" + rule + "'");
 		assertEquals("900001", value("select pkcurvalue from pkrule where pkrule_id='" + rule + "'"));
 		assertTrue(Long.parseLong(register(a, "DT_K3")) > 900000);
+		// a unique key made the primary key of a table that had none
+		String t = register(a, "DT_K4");
+		a.post("/sysmanager/tablekey/save", "resourcetable_id", t, "xdata", "[{\"keycode\":\"UK_DT_K4\",\"columncode\":\"ID\",\"keytype\":\"1\",\"_state\":\"added\"}]");
+		String key = value("select tablekey_id from tablekey where keycode='UK_DT_K4'");
+		assertTrue(a.post("/sysmanager/tablekey/save", "resourcetable_id", t, "xdata", "[{\"tablekey_id\":\"" + key + "\",\"keycode\":\"PK_DT_K4\",\"columncode\":\"ID\","
+				+ "\"keytype\":\"0\",\"pkrulename\":\"DT_K4\",\"pkgeneratetype\":\"0\",\"pkcurvalue\":\"1\",\"pkstepvalue\":\"1\",\"pkmaxvalue\":\"9999\",\"_state\":\"modified\"}]").contains("保存成功"));
+		assertEquals("PK_DT_K4", value("select pkcode from resourcetable where resourcetable_id='" + t + "'"));
+		a.post("/sysmanager/resourcetable/delTable", "ids", t);
 		a.post("/sysmanager/resourcetable/delTable", "ids", first + "," + second + ",900000");
 	}
 
@@ -148,6 +165,9 @@ public class DesignTest {
 		assertTrue(a.post("/sysmanager/atom/save", "atom.atom_id", "", "atom.atomcode", "DT_SFZ", "atom.atomname", "x").contains("已存在同名编码"));
 		assertTrue(a.post("/sysmanager/atomcolumn/save", "atom_id", id, "xdata", "[{\"columncode\":\"SFZ\",\"columnname\":\"身份证\",\"columntype\":\"VARCHAR\",\"length\":\"18\",\"_state\":\"added\"}]").contains("保存成功"));
 		assertTrue(a.post("/sysmanager/atomcolumn/query", "atom_id", id).contains("\"length\":\"18\""));
+		// a batch in which one row fails is reported as failed
+		assertTrue(a.post("/sysmanager/atomcolumn/save", "atom_id", id, "xdata", "[{\"atomcolumn_id\":\"nosuch\",\"columncode\":\"X\",\"_state\":\"modified\"},"
+				+ "{\"columncode\":\"XM\",\"columnname\":\"姓名\",\"columntype\":\"VARCHAR\",\"length\":\"20\",\"_state\":\"added\"}]").contains("保存失败"));
 		assertTrue(a.post("/sysmanager/atom/query").contains("DT_SFZ"));
 		assertTrue(a.post("/sysmanager/atomcolumn/queryDefault").contains("\"success\":true"));
 		assertTrue(a.post("/sysmanager/atom/delAtom", "ids", id).contains("删除成功"));
@@ -167,6 +187,8 @@ public class DesignTest {
 		assertEquals("\"执行成功！\"", a.post("/sysmanager/db_config/config_save", fields));
 		String id = value("select dc_id from db_config where configname='dt_ds'");
 		assertEquals("1", value("select bsc078 from db_config where dc_id='" + id + "'"));
+		// the pool opens its configured initial size, not its maximum
+		assertEquals("1", value("select count(*) from information_schema.processlist where db='lemis_test_ds'"));
 		assertTrue(a.post("/sysmanager/db_config/config_list", "pageIndex", "0", "pageSize", "10").contains("dt_ds"));
 		assertEquals("\"连接成功！\"", a.post("/sysmanager/db_config/db_instantly", "dbConfig.DC_ID", id, "dbConfig.URL", url, "dbConfig.USERNAME", "root", "dbConfig.PASSWORD", ""));
 		assertEquals("\"执行成功！\"", a.post("/sysmanager/db_config/db_stop", "dbConfig.DC_ID", id));
@@ -184,6 +206,15 @@ public class DesignTest {
 		assertEquals("\"启动失败！\"", a.post("/sysmanager/db_config/db_start", "dbConfig.DC_ID", id));
 		assertEquals("2", value("select bsc078 from db_config where dc_id='" + id + "'"));
 		assertEquals("\"执行成功！\"", a.post("/sysmanager/db_config/config_delete", "dc_id", id));
+		// a source saved without its address fails to start and is marked so
+		String[] noUrl = new String[fields.length - 2];
+		System.arraycopy(fields, 0, noUrl, 0, 4);
+		System.arraycopy(fields, 6, noUrl, 4, fields.length - 6);
+		noUrl[3] = "dt_ds2";
+		assertEquals("\"执行失败！\"", a.post("/sysmanager/db_config/config_save", noUrl));
+		id = value("select dc_id from db_config where configname='dt_ds2'");
+		assertEquals("2", value("select bsc078 from db_config where dc_id='" + id + "'"));
+		a.post("/sysmanager/db_config/config_delete", "dc_id", id);
 	}
 
 	@Test
@@ -202,5 +233,8 @@ public class DesignTest {
 			rs.next();
 			assertEquals("PRI", rs.getString(1));
 		}
+		// copying the design tables' rows again onto the same keys fails, and the migration says so
+		assertTrue(!a.post("/sysmanager/dbmigrate", "url", "jdbc:mysql://127.0.0.1:3306/lemis_test_target?useSSL=false", "driverClassName", "com.mysql.jdbc.Driver",
+				"username", "root", "password", "", "ids", "", "dataRequired", "false", "dropIfExists", "false").contains("迁移成功"));
 	}
 }

@@ -62,6 +62,8 @@ public class OrgUsersRolesTest {
 		String code = child.getString("aab003");
 		a.post("/sysmanager/sc01/save_sc01", "sc01.bsc001", "", "sc01.bsc110", "1", "sc01.aab003", code, "sc01.aab300", "测试分部");
 		String id = value("select bsc001 from sc01 where aab300='测试分部'");
+		// the search keeps to the chosen organisation and those under it
+		assertEquals(1, JSON.parseObject(a.post("/sysmanager/sc01/query_sc01", "sc01.bsc001", id, "pageIndex", "0", "pageSize", "10")).getIntValue("totalRow"));
 		assertTrue(a.post("/sysmanager/sc01/save_sc01", "sc01.bsc001", id, "sc01.bsc110", "1", "sc01.aab003", code, "sc01.aab300", "测试分部二").contains("更新成功"));
 		assertEquals("1", value("select aae100 from sc01 where bsc001='" + id + "'"));
 		assertTrue(a.post("/sysmanager/sc01/queryTreeOrganization", "aab003", "01").contains("测试分部二"));
@@ -146,8 +148,15 @@ public class OrgUsersRolesTest {
 		assertTrue(a.post("/sysmanager/sc88/edit_sc88", "bsc016", "sys0199").contains("测试功能"));
 		assertTrue(a.post("/sysmanager/sc88/query_sc88", "sc88.bsc018", "测试功能", "pageIndex", "0", "pageSize", "10").contains("sys0199"));
 		assertTrue(a.post("/sysmanager/sc88/query_sc88_tree").contains("sys0199"));
+		assertTrue(a.post("/sysmanager/sc88/query_sc88_tree", "sc88.bsc018", "100%").contains("\"success\":false"));
 		assertTrue(a.get("/sysmanager/sc88/getTree?bsc016=sys&bsc014=" + role + "&bsc015=x").contains("id:\"sys0199$0\""));
+		zhao.get("/sysmanager/sc10");
+		assertEquals(403, zhao.status);
+		assertEquals("false", a.post("/sysmanager/sc88/saveFunctionList", "menu", "sys0199", "rootFuncID", "sys$0", "bsc014", role, "bsc015", "查询员"));
 		assertEquals("true", a.post("/sysmanager/sc88/saveFunctionList", "menu", "sys$0|sys01$0|sys0199$0", "rootFuncID", "sys$0", "bsc014", role, "bsc015", "查询员"));
+		// the grant holds at once, without signing in again
+		zhao.get("/sysmanager/sc10");
+		assertEquals(200, zhao.status);
 		assertTrue(a.get("/sysmanager/sc88/getTree?bsc016=sys&bsc014=" + role + "&bsc015=x").contains("id:\"sys0199$0\",pId:\"sys01$0\",name:\"测试功能\",icon:\"/lemis/images/ico_menu.gif\" ,checked:true"));
 
 		zhao = new Client();
@@ -160,6 +169,15 @@ public class OrgUsersRolesTest {
 		assertEquals(200, zhao.status);
 		zhao.get("/sysmanager/sc05");
 		assertEquals(403, zhao.status);
+		// signing in as another user in the same browser takes that user's rights
+		Client both = admin();
+		both.login("zhao", MD5_888888);
+		both.get("/sysmanager/sc05");
+		assertEquals(403, both.status);
+		a = admin();
+		// a quote in a function's name stays inside the tree script's string
+		a.post("/sysmanager/sc88/save_sc88", "sc88.bsc016", "sys0199", "sc88.bsc018", "测试\"功能\"");
+		assertTrue(a.get("/sysmanager/sc88/getTree?bsc016=sys&bsc014=" + role + "&bsc015=x").contains("name:\"测试\\\"功能\\\"\""));
 		assertTrue(a.post("/sysmanager/sc88/delete_sc88", "bsc016", "sys0199").equals("true"));
 		assertTrue(a.post("/sysmanager/sc06/delete_sc06", "bsc014", role).contains("删除成功"));
 		assertEquals(null, value("select bsc010 from sc07 where bsc014='" + role + "'"));
@@ -220,5 +238,11 @@ public class OrgUsersRolesTest {
 		assertEquals("2", value("select count(*) from request_log where request_data like '%重复功能%'"));
 		assertTrue(a.post("/sysmanager/logon/queryTreeMenu").contains("bsc017"));
 		assertTrue(a.post("/sysmanager/request/save_test").contains("测试message"));
+		// a replay that the program does not answer with 200 is reported as failed
+		try (Connection conn = WebappHarness.db()) {
+			conn.createStatement().executeUpdate("insert into request_log (log_id, request_data, request_action, request_method) values ('gone', '', '"
+					+ WebappHarness.base() + "/sysmanager/nosuchscreen/x', 'POST')");
+		}
+		assertTrue(a.get("/sysmanager/request/request_again?log_id=gone").contains("重新请求失败"));
 	}
 }

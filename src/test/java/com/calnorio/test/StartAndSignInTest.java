@@ -1,12 +1,16 @@
 package com.calnorio.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 
 import org.junit.Test;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.calnorio.test.WebappHarness.Client;
 
@@ -48,11 +52,34 @@ public class StartAndSignInTest {
 		assertTrue(menu.contains("\"text\":\"用户管理\""));
 		assertTrue(client.get("/sysmanager/logon/initwelcome").contains("欢迎使用"));
 		assertTrue(client.get("/sysmanager/logon/toauth").contains("没有权限"));
+		// an extra menu entry hangs under the function its bsc019 names
+		try (Connection conn = WebappHarness.db()) {
+			conn.createStatement().executeUpdate("insert into sc35 (bsc016, bsc017, bsc018, bsc019, bsc121) values ('ext01', '/sysmanager/sc10', '外部入口', 'sys01', '1')");
+			JSONObject entry = JSON.parseArray(client.post("/sysmanager/logon/queryTreeMenu")).stream().map(n -> (JSONObject) n)
+					.filter(n -> "ext01".equals(n.getString("id"))).findFirst().get();
+			assertEquals("sys01", entry.getString("pid"));
+			conn.createStatement().executeUpdate("delete from sc35 where bsc016='ext01'");
+		}
 		try (Connection conn = WebappHarness.db();
 				ResultSet rs = conn.createStatement().executeQuery("select count(*) from sc10 where bsc011='admin' and bsc027 is not null")) {
 			rs.next();
 			assertTrue(rs.getInt(1) > 0);
 		}
+	}
+
+	@Test
+	public void loginTakesANewSessionAndOnlyPassPathsSkipTheLoginCheck() throws Exception {
+		Client client = new Client();
+		client.get("/index.jsp");
+		String before = client.cookie().replaceAll(".*SESSION=([^;]*).*", "$1");
+		client.login("admin", WebappHarness.ADMIN_PASSWORD_MD5);
+		assertFalse(before.equals(client.cookie().replaceAll(".*SESSION=([^;]*).*", "$1")));
+		Client stranger = new Client();
+		stranger.get("/sysmanager/sc05/include/x");
+		assertTrue(stranger.location.endsWith("/sessionNull.jsp"));
+		// an action that fails on a page request shows the error
+		client.get("/sysmanager/sc88/getTree");
+		assertEquals(500, client.status);
 	}
 
 	@Test

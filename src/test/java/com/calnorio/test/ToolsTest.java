@@ -138,7 +138,11 @@ public class ToolsTest {
 	@Test
 	public void validatorsAnswerWithTheirMessage() throws Exception {
 		Client a = admin();
-		assertTrue(a.post("/sysmanager/demo/test1", "color", "red").contains("这个是红色！"));
+		String refused = a.post("/sysmanager/demo/test1", "color", "red");
+		assertTrue(refused.contains("这个是红色！") && refused.contains("\"success\":false"));
+		// a request without the checked parameter passes
+		assertTrue(a.post("/sysmanager/demo/test1").contains("lala"));
+		assertTrue(a.post("/sysmanager/demo/test").contains("lala"));
 		assertTrue(a.post("/sysmanager/demo/test1", "color", "blue").contains("这个是蓝色！"));
 		assertTrue(a.post("/sysmanager/demo/test1", "color", "green").contains("lala"));
 		assertTrue(a.post("/sysmanager/demo/test", "yuan", "yuan").contains("参数错误"));

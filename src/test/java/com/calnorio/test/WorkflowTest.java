@@ -6,7 +6,10 @@ import static com.calnorio.test.OrgUsersRolesTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -14,6 +17,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.activiti.engine.task.Task;
 import org.junit.BeforeClass;
@@ -217,6 +222,9 @@ public class WorkflowTest {
 		assertTrue(a.post("/sysactiviti/task/query_od04", "od04.bod065", row, "pageIndex", "0", "pageSize", "5").contains(stored));
 		assertEquals("attached text", a.get("/sysactiviti/task/dowload?od04.bod059=" + stored).trim());
 		assertEquals("true", a.post("/sysactiviti/task/delete_od04", "bod090", value("select bod090 from od04 where bod065='" + row + "'")));
+		// the display name is optional
+		a.upload("/sysactiviti/task/upload", "fileupload", "plain.txt", "plain".getBytes(StandardCharsets.UTF_8), "od04.bod065", row);
+		assertEquals("1", value("select count(*) from od04 where bod065='" + row + "'"));
 	}
 
 	@Test
@@ -263,7 +271,58 @@ public class WorkflowTest {
 		assertFalse(boss.post("/sysactiviti/ae57/query_ae57", "pageIndex", "0", "pageSize", "5").contains(id));
 		assertTrue(a.post("/sysactiviti/ae57/ae57List", "ae57.bae613", "住建局").contains(id));
 		assertTrue(a.post("/sysactiviti/ae57/edit_ae57", "bae610", id).contains("安全员证"));
+		// another user can neither change nor delete it
+		assertEquals("false", boss.post("/sysactiviti/ae57/save_ae57", "ae57.bae610", id, "ae57.bae611", "改过"));
+		assertEquals("false", boss.post("/sysactiviti/ae57/delete_ae57", "bae610", id));
+		assertEquals("安全员证", value("select bae611 from ae57 where bae610='" + id + "'"));
 		assertEquals("true", a.post("/sysactiviti/ae57/delete_ae57", "bae610", id));
+	}
+
+	@Test
+	public void numericExitsDeployAndTheHelperJumpsRejectsAndDeletes() throws Exception {
+		Client a = admin();
+		a.post("/sysactiviti/zb02/save_zb02", "zb02.azb001", "", "zb02.aga001", category, "zb02.azb003", "numeric", "zb02.azb004", "数字条件", "zb02.azb023", "测试");
+		String numeric = value("select azb001 from zb02 where azb003='numeric'");
+		String model = JSON.parseObject(a.post("/sysactiviti/zb02/editModel_oa", "zb02.azb001", numeric)).getString("data");
+		String editorJson = new String(Files.readAllBytes(Paths.get("src/test/resources/two-step.json")), StandardCharsets.UTF_8)
+				.replace("\"twostep\"", "\"numeric\"").replace("${condition=='2'}", "${condition==2}");
+		a.post("/sysactiviti/modeler/saveModel", "id", model, "name", "数字条件", "description", "测试", "json_xml", editorJson);
+		// an exit whose condition compares with a number deploys
+		assertTrue(a.post("/sysactiviti/zb02/deployProcess", "azb001", numeric).contains("部署成功"));
+		String def = value("select azb016 from zb02 where azb001='" + numeric + "'");
+		assertEquals("end", value("select s.dsd007 from sd04 s join zb07 z on z.azb065 = s.azb065 where z.azb066='" + def + "' and z.azb067='fill' and s.dsd004='2'"));
+
+		ActivitiHelper helper = new ActivitiHelper();
+		assertEquals(2, helper.getNextTransitionImplByActivitImpl(helper.findActivitiImpl(null, "fill", def), def).size());
+		Map<String, Object> vars = new HashMap<String, Object>();
+		vars.put("business_assignee", "1");
+		String proc = helper.runtimeService.startProcessInstanceById(def, vars).getId();
+		String task = helper.taskService.createTaskQuery().processInstanceId(proc).singleResult().getId();
+		vars.put("userid", "1");
+		// a jump to a step that does not exist, or one that cannot complete, fails and leaves the flows as they were
+		try {
+			helper.turnTransition(task, "nosuch", vars);
+			fail();
+		} catch (Exception expected) {
+		}
+		helper.runtimeService.suspendProcessInstanceById(proc);
+		try {
+			helper.turnTransition(task, "approve", vars);
+			fail();
+		} catch (Exception expected) {
+		}
+		helper.runtimeService.activateProcessInstanceById(proc);
+		vars.put("condition", "1");
+		helper.taskService.complete(task, vars);
+		String approve = helper.taskService.createTaskQuery().processInstanceId(proc).singleResult().getId();
+		// rejecting to the gateway (no task there) leaves the case where it is; to the first step, moves it there
+		assertNull(helper.rejectTaskCommon(approve, "gw", "网关"));
+		assertEquals("approve", value("select act_id_ from act_ru_execution where id_='" + proc + "'"));
+		assertNotNull(helper.rejectTaskCommon(approve, "fill", "填报"));
+		assertEquals("fill", value("select group_concat(task_def_key_) from act_ru_task where proc_inst_id_='" + proc + "'"));
+		// a definition with a running case is deleted together with the case
+		helper.delProcdefById(def);
+		assertNull(value("select id_ from act_re_procdef where id_='" + def + "'"));
 	}
 
 	@Test

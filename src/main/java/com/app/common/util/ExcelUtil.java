@@ -33,14 +33,15 @@ public class ExcelUtil {
         int sheetcount = workbook.getNumberOfSheets();
         for (int i = 0; i < sheetcount; i++) {
             HSSFSheet sheet = workbook.getSheetAt(i);
-            // getPhysicalNumberOfRows counts only rows that exist, while j walks row indexes, so
-            // if the sheet has gaps its last rows are never reached.
-            int row_num = sheet.getPhysicalNumberOfRows();
+            // j walks row indexes up to the last one; missing rows are skipped.
+            int row_num = sheet.getLastRowNum() + 1;
             for (int j = 0; j < row_num; j++) {
                 // Row 0 of every sheet is treated as a title row.
                 if (j == 0)
                     continue;
                 HSSFRow row = sheet.getRow(j);
+                if (row == null)
+                    continue;
                 short column_num = row.getLastCellNum();
                 // POI reports -1 for a row with no cells, and such rows add nothing to the list.
                 // Otherwise getLastCellNum is one past the last cell index, so it serves as the
@@ -232,9 +233,10 @@ public class ExcelUtil {
 				if (DEBUG_EXCEL) {
 					System.out.println("[BEGINDEBUG]PhysicalNumberOfRows = "+ sheet.getPhysicalNumberOfRows());
 				}
-				for (int j = 0; j < sheet.getPhysicalNumberOfRows(); j++) {
+				for (int j = 0; j <= sheet.getLastRowNum(); j++) {
 					if (j<= startline)continue;
 					HSSFRow row = sheet.getRow(j);
+					if (row == null) continue;
 					short word0 =row.getLastCellNum();
 					if (DEBUG_EXCEL) {
 						System.out.println("J = "+ j +"  word0 :"+ word0);

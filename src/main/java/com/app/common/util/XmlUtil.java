@@ -9,6 +9,7 @@ import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 import net.sf.json.JSONSerializer;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
@@ -83,7 +84,7 @@ public class XmlUtil {
 
                             }
                         }
-                        ls_xml += ls_ls_value;
+                        ls_xml += StringEscapeUtils.escapeXml10(ls_ls_value);
                         ls_xml += "</";
                         ls_xml += ls_field.toUpperCase();
                         ls_xml += ">";
@@ -256,11 +257,11 @@ public class XmlUtil {
 					String name = message.attributeValue("name");
 					String value = message.attributeValue("value");
 					result.append("\"");
-					result.append(name);
+					result.append(StringEscapeUtils.escapeJson(name));
 					result.append("\"");
 					result.append(": ");
 					result.append("\"");
-					result.append(value);
+					result.append(StringEscapeUtils.escapeJson(value));
 					result.append("\"");
 					if (k != messges.size() - 1) {
 						result.append(",");

@@ -217,9 +217,10 @@ public class ConnPoolUtil {
 		String removeabandonedtimeoutmillis = db_config.getStr("REMOVEABANDONEDTIMEOUTMILLIS");
 		String maxpoolpreparedstatementperconnsize = db_config.getStr("MAXPOOLPRESTAPERCONNSIZE");
 
-		// A missing URL or USERNAME only changes the message; the pool is still built.
+		// A missing URL or USERNAME fails the start; no pool is built.
 		if (db_config.get("URL") == null || db_config.get("USERNAME") == null) {
 			message = "启动失败！";
+			return message;
 		}
 
 		DruidPlugin druidPlugin = new DruidPlugin(url, username, password,driverclass);
@@ -228,7 +229,7 @@ public class ConnPoolUtil {
 		// The numeric settings go through Integer.parseInt outside the try, so a null or
 		// non-numeric value throws to the caller before anything is registered.
 		druidPlugin.setMaxActive(Integer.parseInt(maxactive));
-		druidPlugin.setInitialSize(Integer.parseInt(maxactive));
+		druidPlugin.setInitialSize(Integer.parseInt(initialsize));
 		druidPlugin.setMaxWait(Integer.parseInt(maxwait));
 		druidPlugin.setMinIdle(Integer.parseInt(minidle));
 		druidPlugin.setTimeBetweenEvictionRunsMillis(Integer.parseInt(timebetweenevictionrunsmillis));

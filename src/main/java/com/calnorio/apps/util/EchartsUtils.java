@@ -6,6 +6,7 @@ import com.jfinal.plugin.activerecord.Db;
 import com.jfinal.plugin.activerecord.Page;
 import com.jfinal.plugin.activerecord.Record;
 import com.calnorio.core.jfinal.annotation.MethodInfo;
+import com.calnorio.core.jfinal.ext.ExtModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,13 +223,13 @@ public class EchartsUtils {
 					+ "过滤字段值 rule:过滤规则 [=,<=,>=,like*,*like,*like*]"})
 	public static Page<Record> paginate(int pageNumber, int pageSize,
 			String tableName, JSONArray jsonParaArray) {
-		String sqlExceptSelect = " from " + tableName + " where 1=1 ";
+		String sqlExceptSelect = " from " + checked(tableName, NAME) + " where 1=1 ";
 		List<Object> paras = new ArrayList<Object>();
 		for (int i = 0; i < jsonParaArray.size(); i++) {
 			JSONObject jo = (JSONObject) jsonParaArray.get(i);
 			if (null != jo.get("name")
 					&& !jo.get("name").toString().equals("")) {
-				sqlExceptSelect += " and " + jo.get("name").toString();
+				sqlExceptSelect += " and " + checked(jo.get("name").toString(), NAME);
 			} else {
 				continue;
 			}
@@ -244,14 +245,24 @@ public class EchartsUtils {
 				sqlExceptSelect += " like ?";
 				paras.add("%" + jo.get("value").toString() + "%");
 			} else if (jo.get("rule").toString().equals("in")) {
-				sqlExceptSelect += " in(" + jo.get("value").toString() + ")";
+				sqlExceptSelect += " in(" + ExtModel.inPlaceholders(jo.get("value").toString(), paras) + ")";
 			} else {
-				sqlExceptSelect += jo.get("rule").toString() + "?";
+				sqlExceptSelect += checked(jo.get("rule").toString(), RULE) + "?";
 				paras.add(jo.get("value").toString());
 			}
 
 		}
 		return Db.paginate(pageNumber, pageSize, "select * ", sqlExceptSelect, paras.toArray());
+	}
+
+	private static final String NAME = "[A-Za-z_][A-Za-z0-9_.]*";
+	private static final String RULE = "=|<|>|<=|>=|<>|!=";
+
+	/** 过滤字段和表名只能是标识符,规则只能是比较符 */
+	private static String checked(String text, String pattern) {
+		if (!text.matches(pattern))
+			throw new IllegalArgumentException(text);
+		return text;
 	}
 
 	/**
@@ -349,7 +360,7 @@ public class EchartsUtils {
 			JSONObject jo = (JSONObject) whereParamArray.get(i);
 			if (null != jo.get("name")
 					&& !jo.get("name").toString().equals("")) {
-				sqlExceptSelect += " and " + jo.get("name").toString();
+				sqlExceptSelect += " and " + checked(jo.get("name").toString(), NAME);
 			} else {
 				continue;
 			}
@@ -365,9 +376,9 @@ public class EchartsUtils {
 				sqlExceptSelect += " like ?";
 				paras.add("%" + jo.get("value").toString() + "%");
 			} else if (jo.get("rule").toString().equals("in")) {
-				sqlExceptSelect += " in(" + jo.get("value").toString() + ")";
+				sqlExceptSelect += " in(" + ExtModel.inPlaceholders(jo.get("value").toString(), paras) + ")";
 			} else {
-				sqlExceptSelect += jo.get("rule").toString() + "?";
+				sqlExceptSelect += checked(jo.get("rule").toString(), RULE) + "?";
 				paras.add(jo.get("value").toString());
 			}
 

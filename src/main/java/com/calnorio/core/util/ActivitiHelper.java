@@ -28,6 +28,7 @@ import org.activiti.engine.history.HistoricActivityInstance;
 import org.activiti.engine.history.HistoricProcessInstance;
 import org.activiti.engine.history.HistoricTaskInstance;
 import org.activiti.engine.impl.RepositoryServiceImpl;
+import org.activiti.engine.impl.TaskServiceImpl;
 import org.activiti.engine.impl.persistence.entity.ExecutionEntity;
 import org.activiti.engine.impl.persistence.entity.ProcessDefinitionEntity;
 import org.activiti.engine.impl.persistence.entity.TaskEntity;
@@ -422,6 +423,8 @@ public class ActivitiHelper {
 	   	
 	   	 if("exclusiveGateway".equals(type1)){
 	   		 return getNextTransitionImplByActivitImpl((ActivityImpl)ac,defId);
+	   	 }else{
+	   		 list.add(tr);
 	   	 }
 	    }
 	    return list;
@@ -486,7 +489,10 @@ public class ActivitiHelper {
 
 			List<Task> tasks = taskService.createTaskQuery().processDefinitionId(task.getId()).list();
 			for (Task t : tasks) {
-				taskService.deleteTask(t.getId());
+				// 流程中的任务随其实例一并删除
+				if (runtimeService.createProcessInstanceQuery().processInstanceId(t.getProcessInstanceId()).count() > 0) {
+					runtimeService.deleteProcessInstance(t.getProcessInstanceId(), null);
+				}
 			}
 			
 			// Deleting the deployment removes every definition in it, not only the one matched by
@@ -606,7 +612,9 @@ public class ActivitiHelper {
 			params = {"task_id","variableMap"})
 	public void taskComplete(String task_id, Map<String,Object> variableMap){
 		
-		taskService.complete(task_id, variableMap);
+		synchronized (ActivitiHelper.class) {
+			taskService.complete(task_id, variableMap);
+		}
 	}
 	@MethodInfo(comments = " 完成任务节点", author = "dev", date = "2016‎年‎6‎月‎15‎日",
 			params = {"task_id","user_id","condition","business_type","business_key","business_condition_text"})
@@ -626,7 +634,9 @@ public class ActivitiHelper {
 		TaskEntity task = findTaskById(task_id);
 		task.setAssignee(user_id);
 		taskService.setAssignee(task_id,user_id);
-		taskService.complete(task_id,variableMap);
+		synchronized (ActivitiHelper.class) {
+			taskService.complete(task_id,variableMap);
+		}
 		
 	}
 	
@@ -647,7 +657,9 @@ public class ActivitiHelper {
 		}catch(Exception e){
 			
 		}
-		taskService.complete(task_id,variableMap);
+		synchronized (ActivitiHelper.class) {
+			taskService.complete(task_id,variableMap);
+		}
 		
 	}
 
@@ -751,7 +763,9 @@ public class ActivitiHelper {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-		taskService.complete(task_id,variableMap);
+		synchronized (ActivitiHelper.class) {
+			taskService.complete(task_id,variableMap);
+		}
 		
 	}
 	
@@ -780,7 +794,10 @@ public class ActivitiHelper {
 			
 			List<Task> tasks = taskService.createTaskQuery().processDefinitionId(task.getId()).list();
 			for (Task t : tasks) {
-				taskService.deleteTask(t.getId());
+				// 流程中的任务随其实例一并删除
+				if (runtimeService.createProcessInstanceQuery().processInstanceId(t.getProcessInstanceId()).count() > 0) {
+					runtimeService.deleteProcessInstance(t.getProcessInstanceId(), null);
+				}
 			}
 			
 			// Definitions come newest-version first, and each one's whole deployment is deleted in
@@ -904,14 +921,17 @@ public class ActivitiHelper {
 		
 		// 获取要跳转的节点的ActivityImpl,并且更新exeImpl
 		ActivityImpl preActivity = ((ProcessDefinitionImpl)processDefinition).findActivity(activityId);
+		//获取任务定义,目标不是任务节点时不移动实例
+		TaskDefinition taskDef = preActivity == null ? null : (TaskDefinition) processDefinition.getTaskDefinitions().get(preActivity.getId());
+		if (taskDef == null) {
+			return null;
+		}
 		// The instance's execution is moved to the target activity and saved right away, before
 		// the replacement task is built.
 		exeImpl.setActivity(preActivity);
 		// 再次更新到数据库
 		exeImpl.forceUpdate();
 		
-		//获取任务定义
-		TaskDefinition taskDef = (TaskDefinition) processDefinition.getTaskDefinitions().get(preActivity.getId());
 		TaskEntity newTask = null;
 		try {
 			newTask = (TaskEntity) taskService.newTask();	
@@ -922,7 +942,7 @@ public class ActivitiHelper {
 			newTask.setExecutionId(task.getExecutionId());
 			newTask.setProcessInstanceId(task.getProcessInstanceId());
 			newTask.setProcessDefinitionId(task.getProcessDefinitionId());
-			newTask.setProcessInstance(task.getProcessInstance());
+			newTask.setProcessInstance(exeImpl);
 			if (taskDef != null) {
 				newTask.setTaskDefinition(taskDef);				
 			} else {
@@ -942,7 +962,11 @@ public class ActivitiHelper {
 					taskService.addCandidateUser(newTask.getId(), ht.getAssignee());			
 				}
 			}
-			taskService.deleteTask(task.getId());	
+			// 流程中的任务不能经taskService删除,在引擎命令中删除
+			((TaskServiceImpl) taskService).getCommandExecutor().execute(commandContext -> {
+				commandContext.getTaskEntityManager().deleteTask(task, "reject", false);
+				return null;
+			});
 			return newTask;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1081,7 +1105,9 @@ public class ActivitiHelper {
 		if (activityId==null || "".equals(activityId)) 
 		{
 			// An empty activityId means a normal completion along the definition's own flows.
-			taskService.complete(taskId, variables);
+			synchronized (ActivitiHelper.class) {
+				taskService.complete(taskId, variables);
+			}
 		} 
 		else // 流程转向操作
 		{
@@ -1145,6 +1171,8 @@ public class ActivitiHelper {
 			params = {"当前任务ID"," 目标节点任务ID"," 流程变量"})
 	public void turnTransition(String taskId, String activityId, Map<String, Object> variables) throws Exception
 	{
+		// 转向期间改动引擎缓存中共用的流程定义,与本类的任务提交互斥
+		synchronized (ActivitiHelper.class) {
 		// 获取当前任务所在的活动节点
 
 		ActivityImpl currActivity = findActivitiImpl(taskId, null);
@@ -1153,34 +1181,38 @@ public class ActivitiHelper {
 
 		// 根据节点信息创建临时流向
 		TransitionImpl newTransition = currActivity.createOutgoingTransition();
+		ActivityImpl pointActivity = null;
+		try {
 		// The jump works by rewiring the definition for one completion. The current activity's
 		// outgoing flows were stashed and cleared just above, and a single temporary flow to the
 		// target was added. Completing the task therefore leaves only along that flow. The clear
 		// has to come before createOutgoingTransition; otherwise the temporary flow would be
 		// stashed with the originals and restored with them.
-		ActivityImpl pointActivity = findActivitiImpl(taskId, activityId);
+		pointActivity = findActivitiImpl(taskId, activityId);
 		// 设置新流向的目标节点
 		newTransition.setDestination(pointActivity);
 		// Reading "userid" needs a non-null map; commitProcess supplies an empty one when given
 		// null.
 		String userid = (String) variables.get("userid");
 		
-		try {
 			// 执行转向任务
 			TaskEntity task = findTaskById(taskId);
 			task.setAssignee(userid);
 			taskService.setAssignee(taskId, userid);
 			taskService.complete(taskId, variables);
 		} catch (Exception e) { 
-			return;
+			throw e;
 		}finally {
-			// This runs even after the return in the catch. It takes the temporary flow off the
+			// This runs whether the jump succeeded or failed. It takes the temporary flow off the
 			// target's incoming list and puts back the original outgoing flows. The definition
 			// object comes from the engine's deployment cache, so until this point every instance
 			// of this definition sees only the temporary flow.
-			pointActivity.getIncomingTransitions().remove(newTransition);
+			if (pointActivity != null) {
+				pointActivity.getIncomingTransitions().remove(newTransition);
+			}
 			// 还原以前流向
 			restoreTransition(currActivity, oriPvmTransitionList);
+		}
 		}
 		
 	}

@@ -38,7 +38,7 @@ public class SessionNullFilter implements Filter {
         String path = hrequest.getContextPath() + hrequest.getServletPath()
                 + (pathInfo == null ? "" : pathInfo);
         // 首页(容器选定欢迎页之前,路径即上下文根)
-        if (pass(path) || path.equals(hrequest.getContextPath() + "/")) {
+        if (pass(path.substring(hrequest.getContextPath().length())) || path.equals(hrequest.getContextPath() + "/")) {
             chain.doFilter(request, response);
         } else {
             if (session == null || session.getAttribute("Sc05") == null) {
@@ -66,7 +66,8 @@ public class SessionNullFilter implements Filter {
         String shiro_url = properties.get("PASS_URL").toString();
         String[] stringArr = shiro_url.split(";");
         for (int i = 0; i < stringArr.length; i++) {
-            if (uri.lastIndexOf(stringArr[i]) != -1) {
+            // ".css" 这类按后缀，其余按路径开头
+            if (stringArr[i].startsWith(".") ? uri.endsWith(stringArr[i]) : uri.startsWith(stringArr[i])) {
                 flag = true;
                 break;
             }

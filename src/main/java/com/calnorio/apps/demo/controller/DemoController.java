@@ -370,7 +370,11 @@ public class DemoController extends ExtController<Object> {
     	try {
     		for (int i = 0; i < list.size(); i++) {
     			Object[] obj = (Object[])list.get(i);
-    			flag = createDemo(obj,prop,titles);
+    			try {
+    				flag = createDemo(obj,prop,titles);
+    			} catch (Exception e) {
+    				flag = false; // 该行计为失败,继续导入其余行
+    			}
     			if(flag){
     				successnum++;
     			}

@@ -1,5 +1,7 @@
 package com.calnorio.apps.demo.controller;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.jfinal.render.JsonRender;
 import com.jfinal.upload.UploadFile;
 import com.calnorio.apps.demo.model.Demo;
@@ -41,7 +43,10 @@ public class FileDemoController extends ExtController<Object> {
 		String storedName = new File(file.getOriginalFileName()).getName();
 		String fileName = new File(subFile, time + storedName).getPath();
 		File uploadFile = file.getFile();
-		uploadFile.renameTo(new File(fileName));
+		if (!uploadFile.renameTo(new File(fileName))) {
+			render(new JsonRender("{\"success\":false,\"message\":\"上传失败！\"}").forIE());
+			return;
+		}
 		String filename = file.getOriginalFileName();
 		//上传完成后同时在数据库创建一条索引
 		String filepath = fileName;
@@ -52,7 +57,7 @@ public class FileDemoController extends ExtController<Object> {
 		demo.save();
 		String id = demo.get("id").toString();
 		String name = demo.get("filename").toString();
-		render(new JsonRender("{\"id\":\""+id+"\",\"name\":\""+name+"\"}").forIE());
+		render(new JsonRender("{\"id\":\""+id+"\",\"name\":"+JSON.toJSONString(name, SerializerFeature.BrowserSecure)+"}").forIE());
 		
 	}
 	

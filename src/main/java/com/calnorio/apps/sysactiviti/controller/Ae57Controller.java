@@ -1,5 +1,6 @@
 package com.calnorio.apps.sysactiviti.controller;
 
+import com.jfinal.plugin.activerecord.Db;
 import com.jfinal.plugin.activerecord.Page;
 import com.calnorio.apps.sysactiviti.model.Ae57;
 import com.calnorio.core.jfinal.annotation.RouteBind;
@@ -37,7 +38,8 @@ public class Ae57Controller extends ExtController<Object> {
 		Ae57 dto=getModel(Ae57.class);
 		boolean flag = false;
 		if(dto.getStr("bae610") != null && !"".equals(dto.getStr("bae610"))){
-			flag = dto.update();
+			Ae57 own = Ae57.dao.findById(dto.getStr("bae610"));
+			flag = own != null && getUserId().equals(own.getStr("bsc010")) && dto.update();
 		}else{
 			dto.set("aae100", "1");
 			dto.set("bsc010", getUserId());
@@ -48,7 +50,7 @@ public class Ae57Controller extends ExtController<Object> {
 
 	public void delete_ae57()
 	{
-		boolean f =	Ae57.dao.deleteById(getPara("bae610"));
+		boolean f =	Db.update("delete from ae57 where bae610=? and bsc010=?", getPara("bae610"), getUserId()) > 0;
 		renderJson(f);
 	}
 	

@@ -104,6 +104,9 @@ public class AssignmentController extends TaskController {
 		
 		// 取结束时间最晚的历史节点作为退回目标
 		for (HistoricActivityInstance activityImpl_temp : prepvm) {
+			if(activityImpl_temp.getEndTime()==null){
+				continue; // 未结束的节点不作退回目标
+			}
 			if(activityImpl==null){
 				activityImpl = activityImpl_temp;
 				continue;
@@ -114,7 +117,7 @@ public class AssignmentController extends TaskController {
 		}
 		Map<String, Object> variables = new HashMap<String, Object>();
 		
-		if(activityImpl.getActivityType().equals("startEvent")){
+		if(activityImpl==null || activityImpl.getActivityType().equals("startEvent")){
 			renderJson("{\"data\":\""+"当前节点为开始节点，不能退回！"+"\",\"flag\":\"false\"}");
 			return;
 		}
@@ -148,7 +151,7 @@ public class AssignmentController extends TaskController {
 			}
 		} catch (Exception e) {
 			renderJson("{\"data\":\""+"操作失败！"+"\",\"flag\":\"false\"}");
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
     }
 	

@@ -22,6 +22,7 @@ import com.calnorio.core.jfinal.annotation.RouteBind;
 import com.calnorio.core.jfinal.ext.ExtController;
 import com.calnorio.core.util.ActivitiHelper;
 import com.calnorio.core.util.DateUtil;
+import com.calnorio.core.util.Dto;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,8 +119,13 @@ public class TaskController extends ExtController<Object> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Dto dto = getDto();
+			dto.setSuccess(false);
+			dto.setMessage("上传失败！");
+			renderJson(dto);
+			return;
 		}
-		String bod091 = getPara("bod091").trim();
+		String bod091 = getPara("bod091", "").trim();
 		Od04 od04 = getEditModel(Od04.class);
 		od04.set("bod091", up.getFileName());
 		if (!"".equals(bod091) && bod091 != null) {
@@ -177,6 +183,9 @@ public class TaskController extends ExtController<Object> {
 		List<HistoricActivityInstance> nextTasks = activitiHelper
 				.nextTaskDefinition(getPara("bod002"));
 		for (HistoricActivityInstance activityImpl_temp : nextTasks) {
+			if (activityImpl_temp.getEndTime() == null) {
+				continue; // 未结束的节点不作退回目标
+			}
 			if (activityImpl == null) {
 				activityImpl = activityImpl_temp;
 				continue;
@@ -186,7 +195,7 @@ public class TaskController extends ExtController<Object> {
 			}
 		}
 		Map<String, Object> variables = new HashMap<String, Object>();
-		if (activityImpl.getActivityType().equals("startEvent")) {
+		if (activityImpl == null || activityImpl.getActivityType().equals("startEvent")) {
 			renderJson("{\"data\":\"当前节点为开始节点，不能退回！\",\"flag\":\"false\"}");
 			return;
 		}
@@ -225,7 +234,7 @@ public class TaskController extends ExtController<Object> {
 			}
 		} catch (Exception e) {
 			renderJson("{\"data\":\"操作失败！\",\"flag\":\"false\"}");
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -286,6 +295,7 @@ public class TaskController extends ExtController<Object> {
 			dto.save();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -579,7 +589,7 @@ public class TaskController extends ExtController<Object> {
 			dto.set("bod067",
 					activitihelper.getTaskidByProcinstid(procInstId));// 当前环节id
 			dto.set("bod074", DateUtil.getSystemCurrentTime());
-			dto.set("bod069", z.get("azb069")); // 节点名称
+			dto.set("bod069", z == null ? null : z.get("azb069")); // 节点名称
 			dto.set("bod084", assignee);
 			dto.set("bod001", bod001); // 业务ID
 			dto.set("bod263", "0"); // 任务状态待办

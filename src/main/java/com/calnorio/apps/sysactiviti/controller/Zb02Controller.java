@@ -441,7 +441,9 @@ public class Zb02Controller  extends ExtController<Object> {
 						}
 						
 					}else if ("subProcess".equals(type)) {
-						addSd04(activityImpl.getActivities(),activitihelper, procdef_id, dto, process, ldto);
+						if (!addSd04(activityImpl.getActivities(),activitihelper, procdef_id, dto, process, ldto)) {
+							return false;
+						}
 					}
 				}
 			}
@@ -522,7 +524,7 @@ public class Zb02Controller  extends ExtController<Object> {
         	String value="";
         	if (conditionText.indexOf("==")>0) {
 				para=conditionText.substring(conditionText.indexOf("{")+1, conditionText.indexOf("=="));
-				value=conditionText.substring(conditionText.indexOf("'")+1, conditionText.indexOf("'}"));
+				value=conditionText.substring(conditionText.indexOf("==")+2, conditionText.lastIndexOf("}")).trim().replace("'", "");
 			}
         	sd04.set("dsd003",para);
         	sd04.set("dsd004",value);

@@ -150,7 +150,7 @@ public class ActivitiService extends ExtService {
 			Od07 dto = new Od07();
 			dto.set("bod067", activitihelper.getTaskidByProcinstid(procInstId));  //根据流程号获取TASKID
 			dto.set("bod074", DateUtil.getSystemCurrentTime());
-			dto.set("bod069", z.get("azb069"));
+			dto.set("bod069", z == null ? null : z.get("azb069"));
 			
 			//审批人
 			dto.set("bod084", assignee);

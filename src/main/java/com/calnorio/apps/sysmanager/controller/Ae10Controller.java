@@ -52,7 +52,7 @@ public class Ae10Controller extends ExtController<Object> {
 			}
 			if(!f){
 				dto.set("aae011", getPara("aae011"));
-				dto.set("aae017", "330000");
+				dto.set("aae017", aae017_sc05);
 				dto.set("bae101", Ae10.dao.SequenceBae101());
 				dto.set("aae036", DateUtil.getSystemCurrentTime());
 				f = dto.save();
@@ -108,8 +108,10 @@ public class Ae10Controller extends ExtController<Object> {
 		}
 		
 		List<Ae10> a = Ae10.dao.findview(ae10, mainKey);
-		req.getSession().setAttribute("ae10", a.get(a.size()-1));
-		ae10 = (Ae10) a.get(a.size()-1);
+		if (!a.isEmpty()) { // 查无数据时显示模板本身
+			req.getSession().setAttribute("ae10", a.get(a.size()-1));
+			ae10 = (Ae10) a.get(a.size()-1);
+		}
 		renderJson_code(ae10);
 	}
 	

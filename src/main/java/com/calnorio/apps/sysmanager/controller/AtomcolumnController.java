@@ -48,8 +48,10 @@ public class AtomcolumnController extends ExtController<Object> {
 					flag = atomcolumn.delete();
 				}
 
-				dto.setCode(flag ? "1" : "0");
-				dto.setMessage(flag ? "保存成功！" : "保存失败！");
+				if (!"0".equals(dto.get("code"))) { // 有一行失败即为失败
+					dto.setCode(flag ? "1" : "0");
+					dto.setMessage(flag ? "保存成功！" : "保存失败！");
+				}
 			}
 		} else {
 			dto.setCode("0");

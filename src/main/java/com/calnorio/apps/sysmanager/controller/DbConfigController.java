@@ -50,7 +50,7 @@ public class DbConfigController extends ExtController<Object> {
 			
 			if("1".equals(bsc078)){
 				db_config = DbConfig.dao.findById(db_config.getStr("DC_ID"));
-				ConnPoolUtil.addToPool(db_config);
+				if (!"启动成功！".equals(ConnPoolUtil.addToPool(db_config))) message = "执行失败！";
 			}
 				
 		}catch (Exception e) {

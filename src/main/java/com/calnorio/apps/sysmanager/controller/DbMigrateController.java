@@ -161,7 +161,9 @@ public class DbMigrateController extends ExtController<Object> {
 						sql = "COMMENT ON TABLE " + tableCode + " IS '" + table.getStr("tablename") + "'";
 						sqlList.add(0, sql);
 					}
-					TARGET_DATABASE.batch(sqlList, sqlList.size());
+					if (!sqlList.isEmpty()) {
+						TARGET_DATABASE.batch(sqlList, sqlList.size());
+					}
 
 					// 主键、唯一约束创建
 					List<String> EXIST_OBJECT_NAME = new ArrayList<String>();
@@ -276,6 +278,7 @@ public class DbMigrateController extends ExtController<Object> {
 			TARGET_DATABASE.batchSave(tableCode, dataList, 100);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -458,7 +461,7 @@ public class DbMigrateController extends ExtController<Object> {
 		sqlList.add("update tablecolumn set columntype='TIMESTAMP' where columntype='DATE'");
 		sqlList.add("update tablecolumn set columntype='DECIMAL' where columntype='NUMBER' and length like '%,%'");
 		sqlList.add("update tablecolumn set columntype='TEXT' where columntype='CLOB'");
-		sqlList.add("update tablecolumn set defaultvalue='0' where isnull='0'");
+		sqlList.add("update tablecolumn set defaultvalue='0' where isnull='0' and defaultvalue is null and columntype not in ('DATE','DATETIME','TIMESTAMP','TEXT','CLOB','BLOB')");
 		sqlList.add("update tablecolumn set defaultvalue='CURRENT_TIMESTAMP' where defaultvalue='SYSDATE'");
 		sqlList.add(
 				"update tablecolumn set length=null where columntype in ('DATE','DATETIME','TIMESTAMP','TEXT','CLOB','BLOB')");
@@ -476,7 +479,7 @@ public class DbMigrateController extends ExtController<Object> {
 		sqlList.add("update tablecolumn set columntype='DATE' where columntype='DATETIME'");
 		sqlList.add("update tablecolumn set columntype='NUMBER' where columntype='DECIMAL'");
 		sqlList.add("update tablecolumn set columntype='CLOB' where columntype='TEXT'");
-		sqlList.add("update tablecolumn set defaultvalue='0' where isnull='0'");
+		sqlList.add("update tablecolumn set defaultvalue='0' where isnull='0' and defaultvalue is null and columntype not in ('DATE','DATETIME','TIMESTAMP','TEXT','CLOB','BLOB')");
 		sqlList.add("update tablecolumn set defaultvalue='SYSDATE' where defaultvalue='CURRENT_TIMESTAMP'");
 		sqlList.add(
 				"update tablecolumn set length=null where columntype in ('DATE','DATETIME','TIMESTAMP','TEXT','CLOB','BLOB')");

@@ -1,5 +1,6 @@
 package com.calnorio.apps.sysmanager.controller;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.calnorio.apps.sysmanager.model.Dictionary;
 import com.calnorio.apps.sysmanager.model.Dictionaryitem;
@@ -200,7 +201,7 @@ public class DictionaryController extends ExtController<Object> {
 			String sy_code = dictionaryitem.getStr("sy_code");
 			if ("SQL".equals(ddType)) {
 				String config = "[{\"code\":\"ID\",\"text\":\"\",\"value\":\"\"},{\"code\":\"TEXT\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CODE\",\"text\":\"\",\"value\":\"\"},{\"code\":\"PARENT\",\"text\":\"\",\"value\":\"SY_PARENT\"},{\"code\":\"NODETYPE\",\"text\":\"\",\"value\":\"SY_NODETYPE\"},{\"code\":\"NODEPATH\",\"text\":\"\",\"value\":\"SY_PATH\"},{\"code\":\"PARENTPATH\",\"text\":\"\",\"value\":\"SY_PARENTPATH\"},{\"code\":\"ORDERINDEX\",\"text\":\"\",\"value\":\"SY_ORDERINDEX\"},{\"code\":\"ICONCLS\",\"text\":\"\",\"value\":\"\"},{\"code\":\"ICON\",\"text\":\"\",\"value\":\"\"},{\"code\":\"DESCRIPTION\",\"text\":\"\",\"value\":\"\"},{\"code\":\"DISABLED\",\"text\":\"\",\"value\":\"\"}]";
-				String pzxxlb = "[{\"code\":\"ID\",\"text\":\"\",\"value\":"+ sy_dictionary_id +"},{\"code\":\"ID_S\",\"text\":\"\",\"value\":\"\"},{\"code\":\"NAME\",\"text\":\"\",\"value\":"+ sy_sql_name +"},{\"code\":\"NAME_S\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CODE\",\"text\":\"\",\"value\":"+ sy_code +"},{\"code\":\"CODE_S\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CLS\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CLS_S\",\"text\":\"\",\"value\":\"\"}]";
+				String pzxxlb = "[{\"code\":\"ID\",\"text\":\"\",\"value\":"+ JSON.toJSONString(sy_dictionary_id) +"},{\"code\":\"ID_S\",\"text\":\"\",\"value\":\"\"},{\"code\":\"NAME\",\"text\":\"\",\"value\":"+ JSON.toJSONString(sy_sql_name) +"},{\"code\":\"NAME_S\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CODE\",\"text\":\"\",\"value\":"+ JSON.toJSONString(sy_code) +"},{\"code\":\"CODE_S\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CLS\",\"text\":\"\",\"value\":\"\"},{\"code\":\"CLS_S\",\"text\":\"\",\"value\":\"\"}]";
 				dictionary.set("sqlconfig", config);
 				dictionary.set("sqlpzxxlb", pzxxlb);
 			}

@@ -2,6 +2,7 @@ package com.calnorio.apps.sysmanager.controller;
 
 import com.app.common.export.GridPoiExcelWrite;
 import com.app.common.export.JfinalGridPoiExcelWrite;
+import com.jfinal.aop.Invocation;
 import com.jfinal.core.Action;
 import com.jfinal.core.Controller;
 import com.jfinal.core.JFinal;
@@ -82,7 +83,7 @@ public class ExportController extends ExtController {
 		    ct.setHttpServletRequest(req);
 		    ct.setHttpServletResponse(getResponse());
 		    ct.setUrlPara(urlPara[0]);
-		    action.getMethod().invoke(ct, new Object[]{});
+		    new Invocation(action, ct).invoke();
 		    JsonRender jr = (JsonRender) ct.getRender();
 			String s = jr.getJsonText();
 			//返回的不是纯粹的JSON数组，故截取其中的数组部分生成JSONArray对象

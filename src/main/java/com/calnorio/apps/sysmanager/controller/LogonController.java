@@ -74,6 +74,7 @@ public class LogonController extends ExtController<Object> {
 			this.renderJson(checkAccountDto);
 			return;
 		}else {
+			request.changeSessionId();//登录后换新的会话号
 			Sc05 sc05 = (Sc05) checkAccountDto.get("sc05");
 			//加入用户机构信息
 			Sc01 sc01 = (Sc01)Sc01.dao.findById((Object) sc05.get("AAE017"));
@@ -183,7 +184,7 @@ public class LogonController extends ExtController<Object> {
 		UsernamePasswordToken token = new UsernamePasswordToken(
 				inDto.getStr("bsc011"),inDto.getStr("bsc013"));
 		Subject subject = SecurityUtils.getSubject();
-		if(!subject.isAuthenticated()){
+		if(!subject.isAuthenticated() || !inDto.getStr("bsc011").equals(subject.getPrincipal())){
 			token.setRememberMe(true);
 			subject.login(token);
 		}
@@ -346,7 +347,7 @@ public class LogonController extends ExtController<Object> {
 			for (int j = 0; j < list2.size(); j++) {
 				Sc35 sc35 = list2.get(j);
 				CPI.getAttrs(sc35).put("id", sc35.get("bsc016"));
-				CPI.getAttrs(sc35).put("pid", sc35.get("bsc018"));
+				CPI.getAttrs(sc35).put("pid", sc35.get("bsc019"));
 				CPI.getAttrs(sc35).put("text", sc35.get("bsc018"));
 				menulist.add(sc35);
 

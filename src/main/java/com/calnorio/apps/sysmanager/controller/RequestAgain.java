@@ -66,6 +66,8 @@ public class RequestAgain extends ExtController<Object> {
 					} catch (Exception e) {
 						log.error("post请求提交失败:" + url, e);
 					}
+				} else {
+					flag=false;
 				}
 			} catch (IOException e) {
 				flag=false;
@@ -83,6 +85,8 @@ public class RequestAgain extends ExtController<Object> {
 				} catch (Exception e) {
 					log.error("post请求提交失败:" + url, e);
 				}
+			} else {
+				flag=false;
 			}
 			httpgets.abort();
 

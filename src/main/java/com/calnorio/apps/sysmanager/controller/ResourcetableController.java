@@ -96,6 +96,7 @@ public class ResourcetableController extends ExtController<Object> {
 		}
 		if(isNotBlank(ids)){
 			DbHelper dbHelper = getDbHelper();
+			boolean failed = false;
 			for(String id : ids.split(",")){
 				Resourcetable table = Resourcetable.dao.findById(id);
 				try {
@@ -106,10 +107,14 @@ public class ResourcetableController extends ExtController<Object> {
 						dbHelper.alterTable(id);
 					}
 					Resourcetable.dao.cacheTables();	// 在每次创建或修改成功后，都将表的信息cache一次
-					dto.setCode("1");
-					dto.setMessage("应用成功！");
+					if(!failed){
+						dto.setCode("1");
+						dto.setMessage("应用成功！");
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					failed = true;
+					dto.setCode("0");
 					dto.setMessage(getErrorMessage(e));
 				}
 			}

@@ -14,11 +14,13 @@ import com.calnorio.core.jfinal.annotation.RequestInfo;
 import com.calnorio.core.jfinal.annotation.RouteBind;
 import com.calnorio.core.jfinal.ext.ExtController;
 import com.calnorio.core.util.DateUtil;
+import com.calnorio.core.util.Dto;
 import com.calnorio.plat.util.global.GlobalNames;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
+
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -60,7 +62,11 @@ public class Sc88Controller extends ExtController<Object>{
 			List<Sc88> page=Sc88.dao.query_sc88_tree(dto);
 			renderJson_code(page);
 		}catch(Exception e){
-			
+			e.printStackTrace();
+			Dto out = getDto();
+			out.setSuccess(false);
+			out.setMessage("查询失败!");
+			renderDto(out);
 		}
 	}
 	
@@ -149,7 +155,7 @@ public class Sc88Controller extends ExtController<Object>{
 						json.append(
 								"{id:\"" + sc88.get("bsc016") + 
 								"\",pId:\"" + sc88.get("bsc019") + 
-								"\",name:\"" + sc88.get("bsc018") + 
+								"\",name:\"" + jsText(sc88.get("bsc018")) + 
 								"\",icon:\"" + GlobalNames.WEB_APP + "/images/");
 							if("2".equals(sc88.get("bsc021"))){
 								json.append("ico_btn.gif");
@@ -172,7 +178,7 @@ public class Sc88Controller extends ExtController<Object>{
 						json.append(
 								"{id:\"" + sc88.get("bsc016")+
 								"\",pId:\"" + sc88.get("bsc019") + 
-								"\",name:\"" + sc88.get("bsc018") + 
+								"\",name:\"" + jsText(sc88.get("bsc018")) + 
 								"\",icon:\"" + GlobalNames.WEB_APP + "/images/");
 						if("2".equals(sc88.get("bsc021"))){
 						json.append("ico_btn.gif");
@@ -194,6 +200,10 @@ public class Sc88Controller extends ExtController<Object>{
 		
 		return json.toString();
 	}
+	// 转义后放入js双引号字符串,防止脚本注入
+	private static String jsText(Object text) {
+		return String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\"").replace("<", "\\x3c");
+	}
 	/**
 	 *  将角色分配的功能列表存入本处
 	 */
@@ -207,6 +217,7 @@ public class Sc88Controller extends ExtController<Object>{
 		Sc06 sc06 = new Sc06();
 		sc06.set("bsc014", req.getParameter("bsc014"));//角色名
 		sc06.set("bsc015", req.getParameter("bsc015"));//角色编码
+		boolean flag = true;
 		try {
 			//首先将该角色所拥有的子菜单全部删除
 			String bsc016 = rootFuncParts[0];
@@ -235,8 +246,10 @@ public class Sc88Controller extends ExtController<Object>{
 			req.getSession().setAttribute("sc06", sc06);
 		} catch (Exception e) {
 			System.out.println(e);
+			flag = false;
 		}
-		renderJson(true);
+		renderJson(flag);
+		removeAuthorization();
 	}
 	/**
 	 * 清除权限

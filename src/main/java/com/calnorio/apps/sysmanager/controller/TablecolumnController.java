@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 @RouteBind(path = "/sysmanager/tablecolumn")
 public class TablecolumnController extends ExtController<Object>{
 	
@@ -172,14 +174,14 @@ public class TablecolumnController extends ExtController<Object>{
 			.append("<col width='15%'/>").append("<col width='35%'/>")
 			.append("<col width='15%'/>").append("<col width='35%'/>")
 			.append("</colgroup>")
-			.append("<tr><th>目标字段编码：</th><td>").append(column.getColumncode()).append("</td>")
-			.append("<th>原字段编码：</th><td>").append(column.getOldcode() == null ? "" : column.getOldcode()).append("</td>").append("</tr>")
+			.append("<tr><th>目标字段编码：</th><td>").append(StringEscapeUtils.escapeHtml4(column.getColumncode())).append("</td>")
+			.append("<th>原字段编码：</th><td>").append(column.getOldcode() == null ? "" : StringEscapeUtils.escapeHtml4(column.getOldcode())).append("</td>").append("</tr>")
 			.append("<tr><th>是否已创建：</th><td>").append("0".equals(column.getIscreate()) ? "否" : "是").append("</td>")
-			.append("<th>字段类型：</th><td>").append(column.getColumntype()).append("</td>").append("</tr>")
+			.append("<th>字段类型：</th><td>").append(StringEscapeUtils.escapeHtml4(column.getColumntype())).append("</td>").append("</tr>")
 			.append("<tr><th>长度：</th><td>").append(column.getLength()).append("</td>")
 			.append("<th>可为空：</th><td>").append("0".equals(column.getIsnull()) ? "否" : "是").append("</td>").append("</tr>")
-			.append("<tr><th>字段名：</th><td>").append(column.getColumnname()).append("</td>")
-			.append("<th>描述：</th><td>").append((column.getRemark() == null ? "" : column.getRemark())).append("</td>").append("</tr>")
+			.append("<tr><th>字段名：</th><td>").append(StringEscapeUtils.escapeHtml4(column.getColumnname())).append("</td>")
+			.append("<th>描述：</th><td>").append((column.getRemark() == null ? "" : StringEscapeUtils.escapeHtml4(column.getRemark()))).append("</td>").append("</tr>")
 			.append("</table>")
 			;
 		tabletrace.setXgnr(xgnr.toString());

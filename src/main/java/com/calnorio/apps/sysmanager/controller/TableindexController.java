@@ -14,6 +14,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 @RouteBind(path = "/sysmanager/tableindex")
 public class TableindexController extends ExtController<Object>{
 
@@ -97,10 +99,10 @@ public class TableindexController extends ExtController<Object>{
 			.append("<col width='15%'/>").append("<col width='35%'/>")
 			.append("<col width='15%'/>").append("<col width='35%'/>")
 			.append("</colgroup>")
-			.append("<tr><th>索引编码：</th><td>").append(column.getIndexname()).append("</td>")
+			.append("<tr><th>索引编码：</th><td>").append(StringEscapeUtils.escapeHtml4(column.getIndexname())).append("</td>")
 			.append("<th>是否唯一：</th><td>").append("0".equals(column.getIsunique()) ? "是" : "否").append("</td>").append("</tr>")
 			.append("<tr><th>是否已创建：</th><td>").append("0".equals(column.getIscreate()) ? "否" : "是").append("</td>")
-			.append("<th>字段编码：</th><td>").append(column.getFieldcode()).append("</td>").append("</tr>")
+			.append("<th>字段编码：</th><td>").append(StringEscapeUtils.escapeHtml4(column.getFieldcode())).append("</td>").append("</tr>")
 			.append("</table>")
 			;
 		tabletrace.setXgnr(xgnr.toString());

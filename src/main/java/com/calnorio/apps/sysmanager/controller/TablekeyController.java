@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 @RouteBind(path = "/sysmanager/tablekey")
 public class TablekeyController extends ExtController<Object> {
 
@@ -177,7 +179,7 @@ public class TablekeyController extends ExtController<Object> {
                     		}
                     	}
                     	
-                    	if (!table.getPkcode().equals(key.getKeycode())){
+                    	if (!key.getKeycode().equals(table.getPkcode())){
                     		table.setPkcode(key.getKeycode());
                     		table.update();
                     	}
@@ -241,11 +243,11 @@ public class TablekeyController extends ExtController<Object> {
         xgnr.append("<table class='detail' style='border:1px solid #919191;width:96%'>")
                 .append("<style>.detail td{border:1px solid #919191;text-align:center}.detail th{border:1px solid #919191}</style>")
                 .append("<colgroup><col width='15%'/><col width='35%'/><col width='15%'/><col width='35%'/></colgroup>")
-                .append("<tr><th>主键编码：</th><td>").append(key.getKeycode()).append("</td>")
+                .append("<tr><th>主键编码：</th><td>").append(StringEscapeUtils.escapeHtml4(key.getKeycode())).append("</td>")
                 .append("<th>约束类型：</th><td>").append("0".equals(key.getKeytype()) ? "主键":"约束").append("</td>")
                 .append("</tr><tr>")
                 .append("<th>是否已创建：</th><td>").append("0".equals(key.getIscreate()) ? "否":"是").append("</td>")
-                .append("<th>字段编码：</th><td>").append(key.getColumncode()).append("</td>")
+                .append("<th>字段编码：</th><td>").append(StringEscapeUtils.escapeHtml4(key.getColumncode())).append("</td>")
                 .append("</tr>")
                 .append("</table>");
         tabletrace.setXgnr(xgnr.toString());

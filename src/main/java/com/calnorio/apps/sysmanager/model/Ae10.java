@@ -59,7 +59,7 @@ public class Ae10 extends ExtModel<Ae10>{
 			System.out.println("-------数据库中存在相同的识别号---------");
 			return null;
 		}else{
-			return ae10List.get(0);
+			return ae10List.isEmpty() ? null : ae10List.get(0);
 		}
 	}
 	
@@ -84,19 +84,26 @@ public class Ae10 extends ExtModel<Ae10>{
 				System.out.println("mainKey: "+mainKey);
 				keys = mainKey.trim().split(",");
 			}
+			//主键以参数传入,模板中的'$$$$'或$$$$换成?
+			List<Object> paras = new ArrayList<Object>();
 			if(keys.length>1){
-				for(int i=0;i<keys.length;i++){
-					sql=sql.replaceFirst("[$][$][$][$]", keys[i]);
+				for(int i=0;i<keys.length && sql.contains("$$$$");i++){
+					sql=sql.replaceFirst("'?[$][$][$][$]'?", "?");
+					paras.add(keys[i]);
 				}
-			}else if(keys.length == 1){
-				sql=sql.replaceFirst("[$][$][$][$]", keys[0]);
+			}else if(keys.length == 1 && sql.contains("$$$$")){
+				sql=sql.replaceFirst("'?[$][$][$][$]'?", "?");
+				paras.add(keys[0]);
 			}
-			return findList(sql, bae107);
+			return findList(sql, bae107, paras.toArray());
 		}
 	
-	public List<Ae10> findList(String sql,String bae107){
-		List<Ae10> ae10s = dao.find(sql);
-		List<Record> records =  Db.find(sql);
+	public List<Ae10> findList(String sql,String bae107,Object... paras){
+		List<Ae10> ae10s = dao.find(sql, paras);
+		List<Record> records =  Db.find(sql, paras);
+		if(records.isEmpty()){
+			return ae10s;
+		}
 		String[] columNames=records.get(0).getColumnNames();
 		if(records.size()==1 && ae10s.size() == 1){
 			bae107=fixBae107(ae10s.get(0),bae107,columNames);
@@ -227,7 +234,7 @@ public class Ae10 extends ExtModel<Ae10>{
 	}
 	public String findKey(Ae10 ae10data,String sql){
 		//编写用来查询查询主键的sql语句
-		String tableName=sql.substring(sql.indexOf("from")+4,sql.indexOf("from")+9).trim();
+		String tableName=sql.substring(sql.indexOf("from")+4).trim().split("\\s+")[0];
 		String findKey = "select a.column_name key from user_cons_columns a, user_constraints b "
 				+ " where a.constraint_name = b.constraint_name and b.constraint_type = 'P' "
 				+ "and a.table_name = ?";

@@ -1,5 +1,6 @@
 package com.calnorio.apps.sysmanager.model;
 
+import com.jfinal.plugin.activerecord.Db;
 import com.calnorio.apps.sysmanager.model.base.BaseAtomcolumn;
 import com.calnorio.core.jfinal.annotation.TableBind;
 
@@ -42,7 +43,6 @@ public class Atomcolumn extends BaseAtomcolumn<Atomcolumn> {
 	 * 根据atom_id删除所有的一级属性
 	 */
 	public void deleteByAtomId(String atom_id) {
-		String sql = "delete from atomcolumn where atom_id='"+atom_id+"'";
-		super.deleteBySql(sql);
+		Db.update("delete from atomcolumn where atom_id=?", atom_id);
 	}
 }

@@ -2,6 +2,9 @@ package com.calnorio.apps.sysmanager.model;
 
 import com.calnorio.apps.sysmanager.model.base.BaseDictionaryitem;
 
+import com.jfinal.plugin.activerecord.Db;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class Dictionaryitem extends BaseDictionaryitem<Dictionaryitem>  {
@@ -14,7 +17,8 @@ public class Dictionaryitem extends BaseDictionaryitem<Dictionaryitem>  {
 
     public List<Dictionaryitem> delete(String id) {
         String sql = "delete from Dictionaryitem where dictionary_id=? ";
-        return super.find(sql, id);
+        Db.update(sql, id);
+        return new ArrayList<Dictionaryitem>();
     }
     
 	public List<Dictionaryitem> queryDictionaryitem(String id) {

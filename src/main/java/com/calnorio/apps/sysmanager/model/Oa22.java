@@ -2,6 +2,7 @@ package com.calnorio.apps.sysmanager.model;
 
 import com.app.tools.DateJsonValueProcessor;
 import com.jfinal.plugin.activerecord.CPI;
+import com.jfinal.plugin.activerecord.Db;
 import com.calnorio.core.jfinal.ext.ExtModel;
 
 import java.math.BigDecimal;
@@ -59,8 +60,7 @@ public class Oa22 extends ExtModel<Oa22> {
 	}
 	
 	public boolean delete_oa22(Oa22 o){
-		String  sql="delete from oa22 where azb065='"+o.getStr("azb065")+"'";
-    	return super.deleteBySql(sql);
+    	return Db.update("delete from oa22 where azb065=?", o.getStr("azb065")) >= 1;
 	}
 	
 	public List<Oa22> userTree(){

@@ -27,8 +27,7 @@ public class Pkmanager extends BasePkmanager<Pkmanager> {
 	}
 
 	public void deleteByResourceTableId(String id) {
-		String sql="delete from pkmanager where resourcetable_id='" + id + "'";
-		super.deleteBySql(sql);
+		Db.update("delete from pkmanager where resourcetable_id=?", id);
 	}
 
 	public List<Pkmanager> queryByPkruleId(String pkrule_id) {

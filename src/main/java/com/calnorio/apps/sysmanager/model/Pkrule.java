@@ -241,9 +241,10 @@ public class Pkrule extends BasePkrule<Pkrule> {
 	 */
 	public List<Pkrule> query(String ids) {
 		String sql = "select pkrule_id,pkcurvalue,pkrulename from pkrule where pkgeneratetype='0'";
+		List<Object> params = new ArrayList<Object>();
 		if(isNotBlank(ids))
-			sql = new StringBuilder(sql).append(" and pkrule_id in (").append(ids).append(")").toString();
-		return super.find(sql);
+			sql = new StringBuilder(sql).append(" and pkrule_id in (").append(inPlaceholders(ids, params)).append(")").toString();
+		return super.find(sql, params.toArray());
 	}
 
 }

@@ -123,10 +123,11 @@ public class Resourcetable extends BaseResourcetable<Resourcetable> {
 
 	public List<Resourcetable> findCreatedTables(String scope) {
 		String sql = "select * from resourcetable where iscreate='1'";
+		List<Object> params = new ArrayList<Object>();
 		if(isNotBlank(scope)) {
-			sql = new StringBuilder(sql).append(" and resourcetable_id in (").append(scope).append(")").toString();
+			sql = new StringBuilder(sql).append(" and resourcetable_id in (").append(inPlaceholders(scope, params)).append(")").toString();
 		}
-		return super.find(sql);
+		return super.find(sql, params.toArray());
 	}
 
 	public List<Resourcetable> findAll() {

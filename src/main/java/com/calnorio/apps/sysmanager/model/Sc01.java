@@ -108,18 +108,19 @@ public class Sc01 extends ExtModel<Sc01> {
 			sql.append("and t.aab300 like ?"); 
 			paras.add("%"+dto.get("aab300")+"%");
 		}
-		querysql(dto,sql);
+		querysql(dto,sql,paras);
 		
 		return dao.paginate(pageNum, pageSize, "select * ", "from (" + sql.toString() + ") t", paras.toArray());
 	}
 	
-	private void querysql(Sc01 dto, StringBuffer sql) {
-		if(dto.get("bsc001") != null && "".equals(dto.get("bsc001"))){
+	private void querysql(Sc01 dto, StringBuffer sql, List<Object> paras) {
+		if(dto.get("bsc001") != null && !"".equals(dto.get("bsc001"))){
 			if("1".equals(dto.get("bsc001"))){
 				sql.append("and length(aab003)=4");
 			}else{
 				sql.append("and length(aab003)>=4 and aab003 like " +
-						"(select b.aab003||'%' from sc01 b where b.bsc001='"+dto.get("bsc001")+"')");
+						"(select b.aab003||'%' from sc01 b where b.bsc001=?)");
+				paras.add(dto.get("bsc001"));
 			}
 		}
 		if(dto.get("aae017") != null && "1".equals(dto.get("aae017"))){
@@ -142,8 +143,7 @@ public class Sc01 extends ExtModel<Sc01> {
 	 * 作废组织
 	 */
 	public boolean cancel_sc01(String bsc001) {
-		String sql = "update sc01 set aae100 = '0' where bsc001 ='" + bsc001 + "'";
-		return dao.saveAndUpdateBysql(sql);
+		return Db.update("update sc01 set aae100 = '0' where bsc001 = ?", bsc001) >= 0;
 	}
 
 	public List<Sc01> edit_sc01(Sc01 dto) {
@@ -187,9 +187,9 @@ public class Sc01 extends ExtModel<Sc01> {
 	 */
 	public String getBsc012(String aae011) {
 		// 查询单位的分类，未设置时返回默认分类
-		String sql = "select BSC012 into from SC05 where BSC010 = ?";
+		String sql = "select BSC012 from SC05 where BSC010 = ?";
 		Sc05 sc05 = Sc05.dao.findFirst(sql, aae011);
-		String bsc012 = sc05.get("BSC012");
+		String bsc012 = sc05 == null ? null : sc05.get("BSC012");
 		return StringUtils.isBlank(bsc012) ? "单位用户" : bsc012;
 	}
 }

@@ -35,6 +35,7 @@ public class Sc07 extends ExtModel<Sc07>{
 	 *删除Sc07记录
 	 */
 	public boolean delete_sc07(String bsc014, String bsc010) {
+		if(bsc014!=null&&!"".equals(bsc014)) { return Db.update("delete from sc07 where bsc010=? and bsc014=?", bsc010, bsc014) >= 0; }
 		return Db.update("delete from sc07 where bsc010=?", bsc010) >= 0;
 	}
 	
@@ -75,8 +76,8 @@ public class Sc07 extends ExtModel<Sc07>{
 	 *@return Sc07 
 	 */
 	public Sc07 findByBsc010Exists(String bsc001,String bsc010,String bsc014){
-		String sql = "select count(1) count from sc07 where bsc014 in (" + bsc014 + ") and bsc010 = ?";
 		List<Object> params = new ArrayList<Object>();
+		String sql = "select count(1) count from sc07 where bsc014 in (" + inPlaceholders(bsc014, params) + ") and bsc010 = ?";
 		params.add(String.valueOf(bsc010));
 		
 		if(bsc001!=null&&!"".equals(bsc001)) { sql +=  " and bsc001 = ?"; params.add(bsc001); }

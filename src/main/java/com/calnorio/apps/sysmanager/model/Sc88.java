@@ -127,7 +127,7 @@ public List  query_sc88_byuser(Sc05 dto){
 		if(zb07s!=null&&zb07s.size()>0){
 			String bsqlbegin ="";
 			if (GlobalNamesSupport.IS_STVERSION) {
-				bsqlbegin = " select distinct sc08.bsc016,sc08.bsc017,sc08.bsc019 from sc88 sc08,sc89 sc09 where sc08.bsc024='1' and sc08.bsc057 is null and sc08.bsc016=sc09.bsc016  and (bsc014='all' or (select 'org@'||bsc001 from sc05 where bsc010='"+dto.get("bsc010")+"')=sc09.bsc014 or bsc014='user@"+dto.get("bsc010")+"' or sc09.bsc014 in  (";
+				bsqlbegin = " select distinct sc08.bsc016,sc08.bsc017,sc08.bsc019,sc08.bsc020 from sc88 sc08,sc89 sc09 where sc08.bsc024='1' and sc08.bsc057 is null and sc08.bsc016=sc09.bsc016  and (bsc014='all' or (select 'org@'||bsc001 from sc05 where bsc010='"+dto.get("bsc010")+"')=sc09.bsc014 or bsc014='user@"+dto.get("bsc010")+"' or sc09.bsc014 in  (";
 			}else {
 				bsqlbegin = " select distinct sc08.bsc016, sc08.*,sc09.bsc054 bsc055 from sc88 sc08,sc89 sc09 where sc08.bsc024='1' and sc08.bsc016=sc09.bsc016 and sc09.bsc014 in  (";
 			}

@@ -65,7 +65,7 @@ public class Tablekey extends BaseTablekey<Tablekey> {
 	 * @return
 	 */
 	public Tablekey queryByName(String name){
-		String sql="select * from tableindex where indexname=?";
+		String sql="select * from tablekey where keycode=?";
 		return super.findFirst(sql, new Object[]{name});
 	}
 

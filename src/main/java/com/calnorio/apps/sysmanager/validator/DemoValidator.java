@@ -8,10 +8,10 @@ public class DemoValidator extends ExtValidator{
 	public void test1Validator(Controller controller){
 		String color=controller.getPara("color");
 		// The match is case-sensitive: red or blue adds an error, and any other value passes.
-		if(color.equals("red")){
+		if("red".equals(color)){
 			addError("error", "这个是红色！");
 		}else{
-			if (color.equals("blue")) {
+			if ("blue".equals(color)) {
 				addError("error", "这个是蓝色！");
 			}else{
 				System.out.println("it's ok！");
@@ -26,7 +26,7 @@ public class DemoValidator extends ExtValidator{
 
 		String yuan=c.getPara("yuan");
 		// Only the exact value yuan fails.
-		if(yuan.equals("yuan")){
+		if("yuan".equals(yuan)){
 			addError("error", "参数错误");
 			
 		}

@@ -101,7 +101,8 @@ public abstract class DbHelper {
     public void runSql(String sql) {
         String[] sqls = sql.split(";");
         for (String s : sqls) {
-            Db.update(s);
+            if (!s.trim().isEmpty())
+                Db.update(s);
         }
     }
 

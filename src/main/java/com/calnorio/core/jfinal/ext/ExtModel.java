@@ -471,6 +471,18 @@ public class ExtModel<M extends Model<M>> extends Model<M> {
 	}
 
 	/**
+	 * 逗号分隔(可带单引号)的值列表换成in的占位符,值依次放入params
+	 */
+	public static String inPlaceholders(String list, List<Object> params) {
+		StringBuilder marks = new StringBuilder();
+		for (String value : list.split(",")) {
+			marks.append(marks.length() == 0 ? "?" : ",?");
+			params.add(value.trim().replaceAll("^'|'$", ""));
+		}
+		return marks.toString();
+	}
+
+	/**
 	 * getPK【获取model的主键】
 	 * 
 	 * @return 主键值

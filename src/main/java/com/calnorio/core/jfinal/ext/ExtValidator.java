@@ -27,6 +27,7 @@ public class ExtValidator extends Validator {
 	@MethodInfo(comments = "错误信息返回方法。", author = "zhangsan", date = "2016\u200e年\u200e6\u200e月\u200e15\u200e日")
 	protected void handleError(Controller c) {
 		Dto dto = getDto();
+		dto.setSuccess(false);
 		// The validation method must have stored its message under the attribute "error", or
 		// toString here throws.
 		dto.setMessage(c.getAttr("error").toString());
@@ -44,13 +45,13 @@ public class ExtValidator extends Validator {
 		} catch (NoSuchMethodException e) {
 			log.info(getActionKey() + "--->该方法不存在校验方法！");
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e.getCause());
 		}
 	}
 

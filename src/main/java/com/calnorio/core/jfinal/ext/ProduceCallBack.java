@@ -32,11 +32,11 @@ public class ProduceCallBack implements ICallback {
 			// proc_x(?,?)}".
 			proc = conn.prepareCall("{ call " + produceSql + "}");
 			if (this.objs != null) {
-				// i is the 1-based JDBC parameter index. It advances only when an argument matches
-				// a listed type, so any other type is skipped and the later arguments shift down
-				// one position.
+				// i is the 1-based JDBC parameter index; an argument of any other type is bound
+				// with setObject.
 				for (int i = 1, end = 1; end <= objs.length; end++) {
 					Object obj = objs[end - 1];
+					int before = i;
 					if (obj instanceof Integer) proc.setInt(i++, ((Integer) obj).intValue());
 					if (obj instanceof Float) proc.setFloat(i++, ((Float) obj).floatValue());
 					if (obj instanceof Double) proc.setDouble(i++, ((Double) obj).doubleValue());
@@ -47,6 +47,7 @@ public class ProduceCallBack implements ICallback {
 					if (obj instanceof Timestamp) proc.setTimestamp(i++, (Timestamp) obj);
 					// A null argument is bound as Types.NULL.
 					if (obj == null) proc.setNull(i++, Types.NULL);
+					if (i == before) proc.setObject(i++, obj);
 				}
 			}
 			proc.execute();

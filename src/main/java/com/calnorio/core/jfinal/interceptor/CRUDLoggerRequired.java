@@ -35,14 +35,17 @@ public class CRUDLoggerRequired implements Interceptor {
 		if (config == null)
 			config = DbKit.getConfig();
 
-		Dialect dialect = config.getDialect();
 		Field dialectField = getDialectField(config);
 
-		setField(config, dialectField, null);
-
-		inv.invoke();
-
-		setField(config, dialectField, dialect);
+		synchronized (config) {
+			Dialect dialect = config.getDialect();
+			setField(config, dialectField, null);
+			try {
+				inv.invoke();
+			} finally {
+				setField(config, dialectField, dialect);
+			}
+		}
 	}
 
 	private Field getDialectField(Config config) {

@@ -38,6 +38,7 @@ public class TimeOutInterceptor implements Interceptor {
 				controller.renderJson(dto);
 				return;
 			}
+			throw e;
 		} 
 	}
 }

@@ -307,7 +307,7 @@ public class MysqlDbHelper extends DbHelper {
         if (isnull != null) {
             sql += "0".equals(isnull) ? " NOT NULL" : " NULL";
         }
-        if (defaultvalue != null) {
+        if (defaultvalue != null && !"".equals(defaultvalue)) {
             sql += " DEFAULT " + defaultvalue;
         } else if (!"0".equals(isnull)) {
             sql += " DEFAULT NULL";

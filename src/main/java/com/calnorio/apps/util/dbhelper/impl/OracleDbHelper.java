@@ -324,7 +324,7 @@ public class OracleDbHelper extends DbHelper {
     @Override
     public String getErrorMessage(String exceptionMsg) {
         int index = exceptionMsg.indexOf("ORA");
-        return exceptionMsg.substring(index);
+        return index < 0 ? exceptionMsg : exceptionMsg.substring(index);
     }
 
 }

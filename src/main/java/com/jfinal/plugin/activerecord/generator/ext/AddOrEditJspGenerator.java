@@ -5,8 +5,10 @@ import com.jfinal.plugin.activerecord.Db;
 import com.calnorio.core.jfinal.ext.ExtController;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,7 +229,7 @@ public class AddOrEditJspGenerator {
 			return ;
 		}
 
-		FileWriter fw = new FileWriter(file);
+		Writer fw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		try {
 			fw.write(tableMeta.jspContent);
 		}

@@ -4,8 +4,10 @@ import com.jfinal.kit.StrKit;
 import com.calnorio.core.util.DateUtil;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.List;
 
 /**
@@ -250,7 +252,7 @@ public class ControllerGenerator {
 	protected void wirtToFile(TableMeta tableMeta) throws IOException {
 		File dir = new File(controllerOutputDir);
 		// The result of mkdirs is not checked. A directory that cannot be created surfaces as an
-		// IOException when the FileWriter opens.
+		// IOException when the file is opened.
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
@@ -263,7 +265,7 @@ public class ControllerGenerator {
 			return;
 		}
 		
-		FileWriter fw = new FileWriter(file);
+		Writer fw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		try {
 			fw.write(tableMeta.controllerContent);
 		}

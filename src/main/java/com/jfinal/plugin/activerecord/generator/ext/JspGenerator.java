@@ -3,8 +3,10 @@ package com.jfinal.plugin.activerecord.generator.ext;
 import com.jfinal.kit.StrKit;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,7 +160,7 @@ public class JspGenerator {
 			return;
 		}
 		
-		FileWriter fw = new FileWriter(file);
+		Writer fw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		try {
 			fw.write(tableMeta.jspContent);
 		}

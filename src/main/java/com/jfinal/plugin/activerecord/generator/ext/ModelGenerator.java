@@ -4,8 +4,10 @@ import com.jfinal.kit.StrKit;
 import com.calnorio.core.util.DateUtil;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.List;
 
 /**
@@ -178,7 +180,7 @@ public class ModelGenerator {
 			return;
 		}
 		
-		FileWriter fw = new FileWriter(file);
+		Writer fw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		try {
 			fw.write(tableMeta.modelContent);
 		}

@@ -4,8 +4,10 @@ import com.jfinal.kit.StrKit;
 import com.jfinal.plugin.activerecord.generator.ColumnMeta;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -306,7 +308,7 @@ public class QueryJspGenerator {
 		if(file.exists()){
 			return ;
 		}
-		FileWriter fw = new FileWriter(file);
+		Writer fw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		try {
 			fw.write(tableMeta.jspContent);
 		}

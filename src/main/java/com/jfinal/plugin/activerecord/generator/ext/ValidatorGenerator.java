@@ -5,8 +5,10 @@ import com.jfinal.plugin.activerecord.generator.JavaKeyword;
 import com.calnorio.core.util.DateUtil;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.List;
 
 /**
@@ -128,7 +130,7 @@ public class ValidatorGenerator {
 		String target = validatorOutputDir + File.separator + tableMeta.validatorName + ".java";
 
 		// Unlike the JSP generator, an existing file is overwritten.
-		FileWriter fw = new FileWriter(target);
+		Writer fw = new OutputStreamWriter(new FileOutputStream(target), "UTF-8");
 		try {
 			fw.write(tableMeta.validatorContent);
 		}
