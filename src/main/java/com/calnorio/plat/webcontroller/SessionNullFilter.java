@@ -35,10 +35,10 @@ public class SessionNullFilter implements Filter {
                 + ((session == null) ? "session为null！" : ("sessionId:" + session.getId())));
 
         String pathInfo = hrequest.getPathInfo();
-        String path = hrequest.getContextPath() + hrequest.getServletPath()
-                + (pathInfo == null ? "" : pathInfo);
+        // 上下文根之后的路径
+        String path = hrequest.getServletPath() + (pathInfo == null ? "" : pathInfo);
         // 首页(容器选定欢迎页之前,路径即上下文根)
-        if (pass(path.substring(hrequest.getContextPath().length())) || path.equals(hrequest.getContextPath() + "/")) {
+        if (pass(path) || path.equals("/")) {
             chain.doFilter(request, response);
         } else {
             if (session == null || session.getAttribute("Sc05") == null) {
