@@ -69,10 +69,8 @@ public class Ae10Controller extends ExtController<Object> {
 	@RequestInfo(comments = "修改", date = "2016年6月14日", author = "dev_a")
 	@SuppressWarnings("static-access")
 	public void change_ae10() {
-			HttpServletRequest req = getRequest();
 			System.out.println("----------------修改中-----------------");
 			Ae10 dto = getModel(Ae10.class);
-			String bae103 = dto.getStr("bae103");
 			boolean f = false;
 		
 			dto.set("aae101", getPara("aae011"));
@@ -110,7 +108,7 @@ public class Ae10Controller extends ExtController<Object> {
 		List<Ae10> a = Ae10.dao.findview(ae10, mainKey);
 		if (!a.isEmpty()) { // 查无数据时显示模板本身
 			req.getSession().setAttribute("ae10", a.get(a.size()-1));
-			ae10 = (Ae10) a.get(a.size()-1);
+			ae10 = a.get(a.size()-1);
 		}
 		renderJson_code(ae10);
 	}

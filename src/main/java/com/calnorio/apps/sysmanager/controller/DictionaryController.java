@@ -99,7 +99,7 @@ public class DictionaryController extends ExtController<Object> {
 	}
 
 	public void edit_dictionary() {
-		Dictionary dictionary = (Dictionary) Dictionary.dao.findById(this.getPara("dictionary_id"));
+		Dictionary dictionary = Dictionary.dao.findById(this.getPara("dictionary_id"));
 		Dto dto = getNoMsgDto();
 		dto.setData(dictionary);
 		System.out.println(dto);
@@ -162,7 +162,7 @@ public class DictionaryController extends ExtController<Object> {
 
 	public void cancel_dictionary() {
 		Dto dto = getDto();
-		Dictionary dictionary = (Dictionary) Dictionary.dao.findById(this
+		Dictionary dictionary = Dictionary.dao.findById(this
 				.getPara("dictionary_id"));
 		System.out.println(dictionary.getSyStatus());
 		if("0".equals(dictionary.getSyStatus())) {

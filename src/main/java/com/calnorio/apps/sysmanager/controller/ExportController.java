@@ -79,7 +79,7 @@ public class ExportController extends ExtController {
 			//通过反射调用dataUrl对应的Action来获取数据
 			String[] urlPara = new String[1];
 			Action action = JFinal.me().getAction(dataUrl, urlPara);
-			Controller ct = (Controller) action.getControllerClass().newInstance();
+			Controller ct = action.getControllerClass().newInstance();
 		    ct.setHttpServletRequest(req);
 		    ct.setHttpServletResponse(getResponse());
 		    ct.setUrlPara(urlPara[0]);

@@ -13,7 +13,6 @@ import com.calnorio.core.jfinal.plugin.quartz.QuartzPlugin;
 import com.calnorio.core.util.Dto;
 
 import java.lang.reflect.Method;
-import java.util.Date;
 
 import org.quartz.CronScheduleBuilder;
 import org.quartz.CronTrigger;
@@ -49,7 +48,7 @@ public class JobController extends ExtController<Object> {
 	 */
 	@RequestInfo(comments = "查询表单数据 ", date = "2016-07-07 11:01:00", author = "your name", remark = "additional description")
     public void query() {
-    	Job mode = (Job) this.getModel(Job.class);
+    	Job mode = this.getModel(Job.class);
 		Record record = this.getRecord();
     	Page<Job> list = Job.dao.findList(record, mode);
 		this.renderDto(list);
@@ -88,7 +87,7 @@ public class JobController extends ExtController<Object> {
 		Dto dto = this.getDto();
  		String message = "";
 		Boolean flag = true;
-		Job mode = (Job) this.getModel(Job.class);
+		Job mode = this.getModel(Job.class);
 		flag = mode.delete();
 		message = "删除成功！";
 		if(!flag){
@@ -103,7 +102,7 @@ public class JobController extends ExtController<Object> {
 	 */
 	@RequestInfo(comments = "启动或者停止任务 ", date = "2016-07-12 09:10:36", author = "devuser1", remark = "additional description")
 	public void change_status() {
-		Job job = (Job) this.getModel(Job.class);
+		Job job = this.getModel(Job.class);
 		Dto dto = this.getDto();
 		Boolean flag = true;
 		String message = null;
@@ -145,17 +144,16 @@ public class JobController extends ExtController<Object> {
         
         
         // 触发器
-        CronTrigger trigger = (CronTrigger) TriggerBuilder.newTrigger()
+        CronTrigger trigger = TriggerBuilder.newTrigger()
         							.withIdentity(jobClassName, jobClassName)
         							.withSchedule(CronScheduleBuilder.cronSchedule(jobCronExp))
         							.build();
         
-        Date ft = null;
         // 开启任务
         if("1".equals(enable)){
         	// 开启定时任务
 			try {
-				ft = sched.scheduleJob(jobdetail, trigger);
+				sched.scheduleJob(jobdetail, trigger);
 				sched.start();
 				message = "任务启动成功！";
 			} catch (SchedulerException e) {

@@ -25,7 +25,7 @@ public class JobLogController extends ExtController<Object> {
 	 */
 	@RequestInfo(comments = "查询表单数据 ", date = "2016-07-08 08:58:28", author = "your name", remark = "additional description")
     public void query() {
-    	JobLog mode = (JobLog) this.getModel(JobLog.class);
+    	JobLog mode = this.getModel(JobLog.class);
 		Record record = this.getRecord();
     	Page<JobLog> list = JobLog.dao.findList(record, mode);
 		this.renderDto(list);
@@ -64,7 +64,7 @@ public class JobLogController extends ExtController<Object> {
 		Dto dto = this.getDto();
  		String message = "";
 		Boolean flag = true;
-		JobLog mode = (JobLog) this.getModel(JobLog.class);
+		JobLog mode = this.getModel(JobLog.class);
 		flag = mode.delete();
 		message = "删除成功！";
 		if(!flag){

@@ -77,7 +77,7 @@ public class LogonController extends ExtController<Object> {
 			request.changeSessionId();//登录后换新的会话号
 			Sc05 sc05 = (Sc05) checkAccountDto.get("sc05");
 			//加入用户机构信息
-			Sc01 sc01 = (Sc01)Sc01.dao.findById((Object) sc05.get("AAE017"));
+			Sc01 sc01 = Sc01.dao.findById((Object) sc05.get("AAE017"));
 			sc05.put("AAB003", sc01.getStr("AAB003"));			
 			sc05.put("AAB300", sc01.getStr("AAB300"));
 			
@@ -209,7 +209,6 @@ public class LogonController extends ExtController<Object> {
 	 */
     @RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "devuser1")
 	public void userLogout() {
-		double key = Math.random();
 		HttpServletRequest request = this.getRequest();
 		HttpSession session = request.getSession();
 		if (session != null) {

@@ -40,7 +40,7 @@ public class PkruleController extends ExtController<Object>{
         	for(HashMap<String, Object> map : xlist) {
                 String action = (String) map.get("_state");
                 Pkrule pkrule = new Pkrule();
-                pkrule.copyMap((HashMap<String, Object>) map);
+                pkrule.copyMap(map);
                 pkrule.trimValue();
                 pkrule.blankToNull();//空字段处理
                 boolean flag = false;

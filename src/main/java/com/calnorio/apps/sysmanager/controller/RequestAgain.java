@@ -44,7 +44,6 @@ public class RequestAgain extends ExtController<Object> {
 		String url=request.getStr("REQUEST_ACTION");
 		if (request.getStr("REQUEST_METHOD").equals("POST")) {
 			HttpPost httppost = new HttpPost(url);
-			JSONObject jsonResult = null;
 			try {
 				if (request_data!=null&&!request_data.equals("")) {
 					//记录的参数(名/值的json)以表单参数提交
@@ -59,10 +58,9 @@ public class RequestAgain extends ExtController<Object> {
 				url = URLDecoder.decode(url, "UTF-8");
 				/**请求发送成功，并得到响应**/
 				if (result.getStatusLine().getStatusCode() == 200) {
-					String str = "";
 					try {
 						/**读取服务器返回过来的json字符串数据**/
-						str = EntityUtils.toString(result.getEntity());
+						EntityUtils.toString(result.getEntity());
 					} catch (Exception e) {
 						log.error("post请求提交失败:" + url, e);
 					}
@@ -78,10 +76,9 @@ public class RequestAgain extends ExtController<Object> {
 			HttpResponse response = httpclient.execute(httpgets);
 			/**请求发送成功，并得到响应**/
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String str = "";
 				try {
 					/**读取服务器返回过来的json字符串数据**/
-					str = EntityUtils.toString(response.getEntity());
+					EntityUtils.toString(response.getEntity());
 				} catch (Exception e) {
 					log.error("post请求提交失败:" + url, e);
 				}

@@ -38,7 +38,7 @@ public class Sc01Controller extends ExtController<Object>{
 		String bsc001=getPara("bsc001");
 		String bsc110=getPara("bsc110");
 		if(!isBlank(bsc110)){//拼加机构编码
-			Sc01 sc01= (Sc01) Sc01.dao.findFirst("SELECT bsc001 AS bsc110,aab300 AS bsc110a,aab003 FROM sc01 WHERE bsc001 = ?", bsc110);
+			Sc01 sc01= Sc01.dao.findFirst("SELECT bsc001 AS bsc110,aab300 AS bsc110a,aab003 FROM sc01 WHERE bsc001 = ?", bsc110);
 			String aab003=sc01.getStr("aab003");
 			Sc01 sc01Max=Sc01.dao.findFirst("SELECT aab003 FROM sc01 WHERE aab003 LIKE ? ORDER BY aab003 DESC", aab003+"__");
 			aab003=isBlank(sc01Max)?aab003+"00":sc01Max.getStr("aab003");
@@ -47,7 +47,7 @@ public class Sc01Controller extends ExtController<Object>{
 			sc01.set("aab003", aab003);
 			dto.setData(sc01);
 		}else if(!isBlank(bsc001)){//修改机构信息
-			Sc01 sc01= (Sc01) Sc01.dao.findFirst("SELECT t.*,(SELECT AAB300 FROM sc01 WHERE BSC001 = t.BSC110) AS bsc110a FROM sc01 t WHERE t.BSC001 = ?", bsc001);
+			Sc01 sc01= Sc01.dao.findFirst("SELECT t.*,(SELECT AAB300 FROM sc01 WHERE BSC001 = t.BSC110) AS bsc110a FROM sc01 t WHERE t.BSC001 = ?", bsc001);
 			dto.setData(sc01);
 		}else{
 			dto=getDto();

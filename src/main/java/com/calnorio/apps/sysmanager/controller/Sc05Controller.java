@@ -69,7 +69,7 @@ public class Sc05Controller extends ExtController<Object>{
 		Sc05 sc05 = getSc05();
 		String bsc014 = req.getParameter("bsc014");
 		if (bsc014 != null && !bsc014.equals("")) {
-			String bsc010 = (String) dto.get("bsc010");
+			String bsc010 = dto.get("bsc010");
 			try {
 				if (dto.get("bsc010") != null && !"".equals(dto.get("bsc010"))) {
 					dto.update();
@@ -80,7 +80,7 @@ public class Sc05Controller extends ExtController<Object>{
 						dto.set("bsc013", "21218cca77804d2ba1922c33e0151105");
 						dto.set("aae011", sc05.get("bsc012"));
 						dto.save();
-						bsc010 = (String) dto.get("bsc010");
+						bsc010 = dto.get("bsc010");
 						message = "保存成功!";
 					} else {
 						code = "2";
@@ -150,9 +150,6 @@ public class Sc05Controller extends ExtController<Object>{
 	@RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "developer")
 	public void edit_pw(){
 		Sc05 ldto=(Sc05) getRequest().getSession().getAttribute("Sc05");
-		String bsc011 = (String) ldto.get("bsc011");
-		String bsc012 = (String) ldto.get("bsc012");
-		String bsc010 = (String) ldto.get("bsc010");
 		String bsc013 = getUserBsc013();
 		ldto.setBsc013(bsc013);
 		setAttr("Sc05", ldto);

@@ -111,7 +111,7 @@ public class Sc06Controller extends ExtController<Object> {
         String v_bsc010="";//所有人员代码
         if(list2!=null&&list2.size()>0){
             for(int i=0;i<list2.size();i++){
-                Record tt=(Record)list2.get(i);
+                Record tt=list2.get(i);
                 String bsc010=tt.getStr("bsc010");
                 if(!(bsc010==null||"".equals(bsc010))){
                     v_bsc010=v_bsc010+bsc010+",";

@@ -12,7 +12,6 @@ import com.calnorio.core.util.Dto;
 
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang3.StringEscapeUtils;
