@@ -52,7 +52,6 @@ public class Ae10 extends ExtModel<Ae10>{
 	 * 通过识别号获取bae10对象
 	 */
 	public Ae10 getAe10ByNum(String num) {
-		int count = 0;
 		String sql = "select * from ae10 where bae102=?";
 		List<Ae10> ae10List=dao.find(sql, num);
 		if(ae10List.size()>1){

@@ -37,12 +37,12 @@ public class Pkmanager extends BasePkmanager<Pkmanager> {
 
 	public Pkmanager queryByTablecode(String tableCode) {
 		String sql="select pkcode,pkcolumncode,pkmanager_id,pkrule_id,resourcetable_id,tablecode,tablekey_id from pkmanager where tablecode=?";
-		return (Pkmanager) super.findFirst(sql, String.valueOf(tableCode));
+		return super.findFirst(sql, String.valueOf(tableCode));
 	}
 
 	public Pkmanager queryByResourceTableId(String id) {
 		String sql="select pkcode,pkcolumncode,pkmanager_id,pkrule_id,resourcetable_id,tablecode,tablekey_id from pkmanager where resourcetable_id=?";
-		return (Pkmanager) super.findFirst(sql, String.valueOf(id));
+		return super.findFirst(sql, String.valueOf(id));
 	}
 	
 }

@@ -90,7 +90,7 @@ public class Pkrule extends BasePkrule<Pkrule> {
 	 */
 	public Pkrule findPkruleByTablecode(String tableCode) {
 		String sql = "select t1.pkrule_id,t1.pkmaxvalue,t1.pkstepvalue,t1.pkcurvalue,t1.pkgeneratetype,t1.cachesize,t1.pkprefix,t1.pksuffix,t1.pkgenerator from pkrule t1,pkmanager t2 where t1.pkrule_id=t2.pkrule_id and t2.tablecode=?";
-		return (Pkrule)super.findFirst(sql, tableCode.toUpperCase());
+		return super.findFirst(sql, tableCode.toUpperCase());
 	}
 	
 	/**

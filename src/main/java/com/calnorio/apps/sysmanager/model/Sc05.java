@@ -32,7 +32,7 @@ public class Sc05 extends BaseSc05<Sc05>{
 		if(dto.get("bsc010") != null && !"".equals(dto.get("bsc010"))) { sql.append( " and sc05.bsc010 = ?"); params.add(String.valueOf((Object) dto.get("bsc010"))); }
 		if(dto.get("bsc011") != null && !"".equals(dto.get("bsc011"))) { sql.append( " and sc05.bsc011 = ?"); params.add(String.valueOf((Object) dto.get("bsc011"))); }
 		if(dto.get("bsc013") != null && !"".equals(dto.get("bsc013"))) { sql.append( " and sc05.bsc013 = ?"); params.add(String.valueOf((Object) dto.get("bsc013"))); }
-		return (Sc05) super.findFirst(sql.toString(), params.toArray());
+		return super.findFirst(sql.toString(), params.toArray());
 		
 	}
 
@@ -43,7 +43,7 @@ public class Sc05 extends BaseSc05<Sc05>{
 		List<Object> params = new ArrayList<Object>();
 		if(dto.get("bsc010") != null && !"".equals(dto.get("bsc010"))) { sql.append( " and sc05.bsc010 = ?"); params.add(String.valueOf((Object) dto.get("bsc010"))); }
 		if(dto.get("bsc011") != null && !"".equals(dto.get("bsc011"))) { sql.append( " and sc05.bsc011 = ?"); params.add(String.valueOf((Object) dto.get("bsc011"))); }
-		return (Sc05) super.findFirst(sql.toString(), params.toArray());
+		return super.findFirst(sql.toString(), params.toArray());
 		
 	}
 	

@@ -24,7 +24,7 @@ public class Sc06 extends ExtModel<Sc06> {
 		String bsc014str ="";
 		StringBuffer sql=new StringBuffer("select sc06.bsc014,sc06.bsc015,sc06.aae036,sc05.bsc012 aae011 from sc06,sc05 where sc06.aae011 = sc05.bsc010 and sc06.bsc014 in (select bsc014 from sc07 where bsc010 = ?)");
 		// 将组ID拼接成以逗号分隔的字符串
-		sc06list = (List<Sc06>)this.find(sql.toString(), bsc010);
+		sc06list = this.find(sql.toString(), bsc010);
 		for(int i=0;i<sc06list.size();i++){
 			if(i==sc06list.size()-1){
 				bsc014str += sc06list.get(i).get("bsc014");
@@ -46,7 +46,7 @@ public class Sc06 extends ExtModel<Sc06> {
 			sql += " and bsc014 = ?";
 			params.add(dto.getStr("bsc014"));
 		}
-		return (List<Sc06>)super.find(sql, params.toArray());
+		return super.find(sql, params.toArray());
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class Sc06 extends ExtModel<Sc06> {
 		List<Object> params = new ArrayList<Object>();
 		if(!isBlank(dto.get("bsc015"))) { sql += " and bsc015 like ?"; params.add("%" + dto.get("bsc015")  +"%"); }
 		// 查询出信息集合后放入返回的结果集中
-		return (Page<Sc06>)super.paginate(pageNum, pageSize, "select * ", sql, params.toArray());
+		return super.paginate(pageNum, pageSize, "select * ", sql, params.toArray());
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public class Sc06 extends ExtModel<Sc06> {
 	 */
 	public List<Sc06> get_sc06s2(Sc07 dto){
 		StringBuffer sql = new StringBuffer("SELECT BSC015,BSC014 FROM sc06 WHERE BSC014 NOT IN (SELECT BSC014 FROM sc07 WHERE BSC010 = ?)");
-		return (List<Sc06>)super.find(sql.toString(), dto.getStr("bsc010"));
+		return super.find(sql.toString(), dto.getStr("bsc010"));
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class Sc06 extends ExtModel<Sc06> {
 	 */
 	public List<Sc06> get_sc06sR(Sc07 dto){
 		StringBuffer sql = new StringBuffer("SELECT BSC015,BSC014 FROM sc06 WHERE BSC014 IN (SELECT BSC014 FROM sc07 WHERE BSC010 = ?)");
-		return (List<Sc06>)super.find(sql.toString(), dto.getStr("bsc010"));
+		return super.find(sql.toString(), dto.getStr("bsc010"));
 	}
 	
 	/**

@@ -18,7 +18,7 @@ public class Sc07 extends ExtModel<Sc07>{
 	 */
 	public List query_sc07(Sc07 sc07) {
 		String sql3 = "select sc06.* from sc06,sc07 where sc06.bsc014=sc07.bsc014 and sc07.bsc010=? order by sc06.bsc014";
-		List<Sc07> list = (List<Sc07>)super.find(sql3, new Object[]{sc07.get("bsc010")});
+		List<Sc07> list = super.find(sql3, new Object[]{sc07.get("bsc010")});
 		return list;
 	}
 	
@@ -57,7 +57,7 @@ public class Sc07 extends ExtModel<Sc07>{
 		List<Object> params = new ArrayList<Object>();
 		params.add(bsc010);
 		if(bsc001!=null&&!"".equals(bsc001)) { sql += " and bsc001 = ?"; params.add(bsc001); }
-		return (List<Sc07>)super.find(sql, params.toArray());
+		return super.find(sql, params.toArray());
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class Sc07 extends ExtModel<Sc07>{
 	 */
 	public List<Sc07> findByBsc010(String bsc001,String bsc010,String bsc014){
 		String sql = "select * from sc07 where bsc001 = ? and bsc010 = ? and bsc014 = ?";
-		return (List<Sc07>)super.find(sql, String.valueOf(bsc001), String.valueOf(bsc010), String.valueOf(bsc014));
+		return super.find(sql, String.valueOf(bsc001), String.valueOf(bsc010), String.valueOf(bsc014));
 	}
 
 	/**
@@ -82,6 +82,6 @@ public class Sc07 extends ExtModel<Sc07>{
 		
 		if(bsc001!=null&&!"".equals(bsc001)) { sql +=  " and bsc001 = ?"; params.add(bsc001); }
 		
-		return (Sc07)super.findFirst(sql, params.toArray());
+		return super.findFirst(sql, params.toArray());
 	}
 }

@@ -29,7 +29,7 @@ public class Sc10 extends ExtModel<Sc10>{
 			params.add(String.valueOf((Object) dto.get("bsc027")));
 		}
 		sql.append(" order by  bsc027 desc");
-		return (Page<Sc10>) super.paginate(pageNum, pageSize, "select t.*," +
+		return super.paginate(pageNum, pageSize, "select t.*," +
 				"(select aab300 from sc01 where sc01.bsc001=d.bsc001) aab300," +
 				"(select bsc009 from sc04 b where b.bsc008=d.bsc008) bsc009 ", sql.toString(), params.toArray());
 	}

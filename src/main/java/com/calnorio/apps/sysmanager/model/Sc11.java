@@ -19,7 +19,7 @@ public class Sc11 extends ExtModel<Sc11>{
 		List<Object> params = new ArrayList<Object>();
 	    if(dto.get("bsc011")!=null&&!"".equals(dto.get("bsc011") )) { sql.append(" and t.bsc011 like ?"); params.add("%"+dto.get("bsc011")+"%"); }
 		if(dto.get("bsc012")!=null&&!"".equals(dto.get("bsc012") )) { sql.append(" and t.bsc012 like ?"); params.add("%"+dto.get("bsc012")+"%"); }
-		return (Page<Sc11>) super.paginate(pageNum, pageSize, "select t.* ", sql.toString(), params.toArray());
+		return super.paginate(pageNum, pageSize, "select t.* ", sql.toString(), params.toArray());
 	}
 	
 	public void deleteSessionLog(String sessionID){

@@ -23,7 +23,7 @@ public class Sc12 extends ExtModel<Sc12>{
 		}
 		if(dto.get("bsc034") != null && !"".equals(dto.get("bsc034"))) { sql.append(" and bsc034 like ? "); params.add("%" + dto.get("bsc034") + "%"); }
 		if(dto.get("bsc035") != null && !"".equals(dto.get("bsc035"))) { sql.append("and bsc035 like ? "); params.add("%" + dto.get("bsc035") + "%"); }
-		return (Page<Sc12>) super.paginate(pageNum, pageSize, "select *", sql.toString(), params.toArray());
+		return super.paginate(pageNum, pageSize, "select *", sql.toString(), params.toArray());
 	}
 
 }

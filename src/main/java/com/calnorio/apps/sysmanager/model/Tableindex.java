@@ -42,7 +42,7 @@ public class Tableindex extends BaseTableindex<Tableindex> {
 
 	public Tableindex queryByName(String name) {
 		String sql = "select * from tableindex where indexname=?";
-		return (Tableindex) super.findFirst(sql, name);
+		return super.findFirst(sql, name);
 	}
 
 	public void deleteByResourceTableId(String id) {
