@@ -103,7 +103,7 @@ public class ActivitiHelper {
 		
 		// The history list is fetched ascending by start time below. preTaskDefinition and
 		// getIncomUsertask scan it from the end, so they meet the newest records first.
-		String processDefinitionId = ((HistoricProcessInstance)historyService.createHistoricProcessInstanceQuery().processInstanceId(procInstId).singleResult()).getProcessDefinitionId();
+		String processDefinitionId = historyService.createHistoricProcessInstanceQuery().processInstanceId(procInstId).singleResult().getProcessDefinitionId();
 		
 		ProcessDefinitionEntity def = (ProcessDefinitionEntity)((RepositoryServiceImpl)repositoryService).getDeployedProcessDefinition(processDefinitionId);
 		
@@ -201,7 +201,6 @@ public class ActivitiHelper {
 		// 如果当前节点不是userTask，或者节点的ID等于当前的节点ID，查找进入线路对应的历史节点加入到集合中
 		if (!"userTask".equals(activityImpl.getProperty("type")) || activityId.equals(activityImpl.getId())) {
 			List<PvmTransition> inTransitions = activityImpl.getIncomingTransitions();
-			List<PvmTransition> inTransitionsTemp = null;
 			PvmActivity ac = null;
 			for (PvmTransition tr : inTransitions) {// 获取活动的进入线路
 				ac = tr.getSource();// 获得初一个线路，并从线路中获得连接的活动
@@ -414,7 +413,6 @@ public class ActivitiHelper {
 			params = {"activityImpl","defId"})
 	public List<PvmTransition> getNextTransitionImplByActivitImpl( ActivityImpl activityImpl,String defId) {
 		List<PvmTransition> list=new ArrayList<PvmTransition>();
-		Map<String, Object> map=new HashMap<String, Object>();
 	    List<PvmTransition> outTransitions=activityImpl.getOutgoingTransitions();
 	    for (PvmTransition tr : outTransitions) {
 	   	 PvmActivity ac = tr.getDestination(); // 获取线路的终点节点  
@@ -898,7 +896,6 @@ public class ActivitiHelper {
 			params = {"当前任务ID","驳回节点ID","驳回节点名称"})
 	public TaskEntity rejectTaskCommon(String taskId,String activityId,String activityName) throws Exception {
 		
-		Map<String, ActivityImpl> activityMap = null;	
 			
 		TaskEntity task = (TaskEntity) taskService.createTaskQuery().taskId(taskId).singleResult();
 		if (task == null) {
@@ -1792,7 +1789,6 @@ public class ActivitiHelper {
 			throw new AppException("prodef_id is null");
 		}
 		
-		ProcessDefinitionEntity def = null;
 		String prodef_id = "";
 		List<ProcessDefinition> list = ((RepositoryServiceImpl)repositoryService).createProcessDefinitionQuery().deploymentId(dep_id).list();
 		for(ProcessDefinition processdefinition:list)
@@ -1993,7 +1989,6 @@ public class ActivitiHelper {
 			Iterator<ActivityImpl> it = processDefinition.getActivities().iterator();
 			while (it.hasNext()) {
 				actImpl = it.next();
-				List<PvmTransition> pvmTransitionList = actImpl.getOutgoingTransitions();
 				String type = (String) actImpl.getProperty("type");
 				if ("startEvent".equals(type)) {
 					s = actImpl.getId();

@@ -55,10 +55,8 @@ public class Act_ru_executionController extends TaskController {
 	 */
 	public void start()
 	{
-		ActivitiHelper ah=new ActivitiHelper();
 		try
 		{
-			ActivitiService as =new ActivitiService();
 			// 业务主键：每次启动一个新的，流程由类别aga001选出
 			String category_=new UUID8Generator().generate();
 			String def_id=getPara("aga001");

@@ -47,7 +47,6 @@ public class AssignmentController extends TaskController {
 	public void findNestTask() {
 		String azb067 = getPara("azb067");
 		String azb066 = getPara("azb066");
-		String id_ = getPara("id_");
 		String sql="select zb07.azb069,zb07.azb067,k.dsd001,k.dsd004 from zb07 ,"
 				+ "(select a.* from zb07 t,sd04 a where t.azb065=a.azb065 and t.azb067=? and  t.azb066=?) k"
 				+" where zb07.azb067=k.dsd007 and zb07.azb066=?";
@@ -65,7 +64,6 @@ public class AssignmentController extends TaskController {
 			String task_id = getPara("id_");
 			String user_id = getPara("assignee_user_");
 			String business_condition = getPara("name_");
-			Map<String,String []> param=getParaMap();
 			variableMap.put("condition", business_condition); //固定写法，仅仅指出condition是跟流程图一致就可以
 			activiti.taskComplete(task_id, user_id, variableMap);
 			renderJson("{\"ans\":\"true\"}");

@@ -45,7 +45,7 @@ public class Ga01Controller extends ExtController<Object> {
 	
 	public void edit_ga01()
 	{
-	    Ga01 g=(Ga01) Ga01.dao.findById(getPara("aga001"));
+	    Ga01 g=Ga01.dao.findById(getPara("aga001"));
 	    System.out.println(g);
 		renderJson(g);
 	}

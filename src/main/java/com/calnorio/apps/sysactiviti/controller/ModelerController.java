@@ -82,9 +82,9 @@ public class ModelerController extends ExtController<Object>{
             //如果内层还是对象的话，继续解析
             String item_temp=v.toString();
             if(item_temp.startsWith("{")&&item_temp.endsWith("}")){
-            	  map.put((String)k,parserToMap(v.toString()));
+            	  map.put(k,parserToMap(v.toString()));
             }else{
-            	map.put((String)k,v.toString());
+            	map.put(k,v.toString());
             }
         }
         return map;
@@ -124,7 +124,6 @@ public class ModelerController extends ExtController<Object>{
 		Map paramMap = WebUtils.getParamAsMap(this.getRequest());
 		
 		ModelerService modelerService = new ModelerService();
-		Zb02 zb02 = this.getModel(Zb02.class);
 		
 		String model_id = modelerService.saveModel(paramMap);
 		renderJson("{\"appmsg\":\"模型数据保存成功\",\"_aos_modelID\":\""+model_id+"\",\"success\":true}");

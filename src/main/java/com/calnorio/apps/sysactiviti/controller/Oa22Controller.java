@@ -8,7 +8,6 @@ import com.calnorio.apps.sysactiviti.model.Zb07;
 import com.calnorio.core.jfinal.annotation.RouteBind;
 import com.calnorio.core.jfinal.ext.ExtController;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -21,7 +20,7 @@ public class Oa22Controller extends ExtController {
 		this.render("query_oa22.jsp");
 	}
 	public void loadTree() {
-		Zb02 g =(Zb02) this.getModel(Zb02.class);
+		Zb02 g = this.getModel(Zb02.class);
 		List<Zb02> list=Zb02.dao.load_zb02(g);
 		try {
 			list=LoadNodes(list);
@@ -31,7 +30,7 @@ public class Oa22Controller extends ExtController {
 		this.renderJson(list);
 	}
 	public void edit_oa22(){
-		Zb07 zb07=(Zb07) this.getModel(Zb07.class);
+		Zb07 zb07= this.getModel(Zb07.class);
 		Oa22 o=Oa22.dao.edit_oa22(zb07);
 		if (o ==null) {
 			o =new Oa22();
@@ -39,7 +38,7 @@ public class Oa22Controller extends ExtController {
 		this.renderJson(o);
 	}
 	public void save_oa58(){
-		Oa58 oa58=(Oa58) this.getModel(Oa58.class);
+		Oa58 oa58= this.getModel(Oa58.class);
 		if (oa58 .getStr("boa525")!=null && !"".equals(oa58 .getStr("boa525"))) {
 			oa58.update();
 		} else {
@@ -47,7 +46,7 @@ public class Oa22Controller extends ExtController {
 		}
 		String lcfwr=this.getPara("lcfwr");
 		String azb065=oa58.getStr("azb065");
-		Oa22 o=(Oa22) this.getModel(Oa22.class);
+		Oa22 o= this.getModel(Oa22.class);
 		o.set("azb065", azb065);
 		Oa22.dao.delete_oa22(o);
 		if(!"wxg".equals(lcfwr)){
@@ -74,7 +73,7 @@ public class Oa22Controller extends ExtController {
 		this.renderJson(true);
 	}
 	public void query_zb07(){
-			Zb07 z=(Zb07) this.getModel(Zb07.class);
+			Zb07 z= this.getModel(Zb07.class);
 			List list=Zb07.dao.query_zb07(z);
 			this.renderJson(list);
 	}

@@ -213,7 +213,7 @@ public class TaskController extends ExtController<Object> {
 				String dataUrl = (String) zb07.get("dsd013");
 				Action action = JFinal.me().getAction(dataUrl, urlPara);
 				@SuppressWarnings("rawtypes")
-				Controller controller = (Controller) action
+				Controller controller = action
 						.getControllerClass().newInstance();
 				HttpServletRequest req = getRequest();
 				req.setAttribute("bod001", od07.getStr("bod001"));
@@ -532,7 +532,7 @@ public class TaskController extends ExtController<Object> {
 		od01.set("bod005", bod001);
 		try {
 			od01.set("aae011", assignee); // 操作人员ID
-			od01.set("aae017", ((Sc05)Sc05.dao.findById(assignee)).get("bsc001")); 
+			od01.set("aae017", Sc05.dao.findById(assignee).get("bsc001")); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -648,7 +648,7 @@ public class TaskController extends ExtController<Object> {
 		od01.set("bod005", bod001);
 		try {
 			od01.set("aae011", assignee); // 操作人员ID
-			od01.set("aae017", ((Sc05)Sc05.dao.findById(assignee)).get("bsc001")); 
+			od01.set("aae017", Sc05.dao.findById(assignee).get("bsc001")); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -777,7 +777,7 @@ public class TaskController extends ExtController<Object> {
 					String dataUrl = sd04.getStr("dsd005");
 					Action action = JFinal.me().getAction(dataUrl, urlPara);
 					@SuppressWarnings("rawtypes")
-					Controller controller = (Controller) action
+					Controller controller = action
 							.getControllerClass().newInstance();
 					HttpServletRequest req = getRequest();
 					req.setAttribute("dsd004", dsd004);

@@ -229,7 +229,7 @@ public class Od01 extends ExtModel<Od01>{
 	public boolean updateNull(String bod001){	
 		// A missing id leaves od01 null, and the first set throws NullPointerException. The
 		// cleared columns form eleven groups of five: bod600–604 through bod700–704.
-		Od01 od01 = (Od01) Od01.dao.findById(bod001);
+		Od01 od01 = Od01.dao.findById(bod001);
 		od01.set("bod600", null);
 		od01.set("bod601", null);
 		od01.set("bod602", null);
@@ -392,8 +392,8 @@ public class Od01 extends ExtModel<Od01>{
 		// cleared by updateNull.
 		Integer num = Integer.valueOf(number);
 		// bod065 keys the od07 row whose bod073 is copied into the fourth column.
-		Od07 od07 = (Od07) Od07.dao.findById(bod065);
-		Od01 od01 = (Od01) Od01.dao.findById(bod001);
+		Od07 od07 = Od07.dao.findById(bod065);
+		Od01 od01 = Od01.dao.findById(bod001);
 		od01.set("BOD" + num++, userId);
 		od01.set("BOD" + num++, orgId);
 		od01.set("BOD" + num++, "");
@@ -408,7 +408,7 @@ public class Od01 extends ExtModel<Od01>{
 	public boolean updateClearYj(String bod001, String number){
 		// For "620", BOD620 through BOD624 are cleared.
 		Integer num = Integer.valueOf(number);
-		Od01 od01 = (Od01) Od01.dao.findById(bod001);
+		Od01 od01 = Od01.dao.findById(bod001);
 		od01.set("BOD" + num++, null);	
 		od01.set("BOD" + num++, null);	
 		od01.set("BOD" + num++, null);	
@@ -427,7 +427,7 @@ public class Od01 extends ExtModel<Od01>{
 	public boolean updateOd01New(String bod001,String userId,String orgId){
 		// Same layout as updateSpyj with number 600, but bod602 is left as it is and bod603 gets
 		// the fixed '同意'.
-		Od01 od01 = (Od01) Od01.dao.findById(bod001);
+		Od01 od01 = Od01.dao.findById(bod001);
 		 od01.set("bod600", userId);
 		 od01.set("bod601", orgId);
 		 od01.set("bod603", "同意");

@@ -84,7 +84,7 @@ public class Zb02 extends ExtModel<Zb02> {
 	 * @return 
 	 */
 	public Zb02 editModel_oa(Zb02 zb02){
-		Zb02 entity=(Zb02) Zb02.dao.findById((Object) zb02.get("azb001"));//查询zb02数据		
+		Zb02 entity=Zb02.dao.findById((Object) zb02.get("azb001"));//查询zb02数据		
 		if(entity!=null){
 			String objectid=(String)entity.get("objectid");
 			// A model is created only once; a row that already holds objectid is returned

@@ -76,7 +76,7 @@ public class ActivitiService extends ExtService {
 			// If the assignee is not found in sc05 the error is only printed; aae017 stays unset
 			// and the save still runs.
 			od01.set("aae011", assignee); //添加人员（创建人）
-			od01.set("aae017", ((Sc05)Sc05.dao.findById(assignee)).get("bsc001")); //添加机构（创建人机构）
+			od01.set("aae017", Sc05.dao.findById(assignee).get("bsc001")); //添加机构（创建人机构）
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
