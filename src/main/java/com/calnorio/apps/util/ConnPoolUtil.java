@@ -169,7 +169,6 @@ public class ConnPoolUtil {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@MethodInfo(comments = "添加数据源到连接池", author = "dev", date = "2016\u200e年\u200e6\u200e月\u200e15\u200e日", params = "db_config")
 	public static String addToPool(DbConfig db_config) {
-		HashMap<String, Object> result = new HashMap<String, Object>();
 		String message = "";
 		String dc_id = db_config.getStr("DC_ID");
 		// An existing source is stopped first and restarted only if that succeeds; if not, message
@@ -198,7 +197,6 @@ public class ConnPoolUtil {
 		String url = db_config.getStr("URL");
 		String username = db_config.getStr("USERNAME");
 		String password = db_config.getStr("PASSWORD");
-		String dbtype = db_config.getStr("DBTYPE");
 		String driverclass = db_config.getStr("DRIVERCLASS");
 		String appspath = db_config.getStr("APPSPATH");
 		String initialsize = db_config.getStr("INITIALSIZE");
@@ -207,7 +205,6 @@ public class ConnPoolUtil {
 		String maxwait = db_config.getStr("MAXWAIT");
 		String timebetweenevictionrunsmillis = db_config.getStr("TIMEBETWEENEVICTIONRUNSMILLIS");
 		String minevictableidletimemillis = db_config.getStr("MINEVICTABLEIDLETIMEMILLIS");
-		String timebetweenconnecterrormillis = db_config.getStr("TIMEBETWEENCONNECTERRORMILLIS");
 		String validationquery = db_config.getStr("VALIDATIONQUERY");
 		String testwhileidle = db_config.getStr("TESTWHILEIDLE");
 		String testonborrow = db_config.getStr("TESTONBORROW");

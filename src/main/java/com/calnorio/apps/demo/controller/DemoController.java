@@ -206,7 +206,7 @@ public class DemoController extends ExtController<Object> {
 	public static void zipFile(List<File> files, ZipOutputStream outputStream) { 
         int size = files.size(); 
         for(int i = 0; i < size; i++) { 
-                File file = (File)files.get(i); 
+                File file = files.get(i); 
                 zipFile(file, outputStream); 
         } 
 	} 
@@ -322,7 +322,6 @@ public class DemoController extends ExtController<Object> {
 		//获取通过formData方式上传过来的文件
 		UploadFile up = getFile("Filedata");
 		File file = up.getFile();
-		boolean isOK = true;
 		ImportParams params = new ImportParams();
 		params.setTitleRows(0);
 		List<Map<String, Object>> list = ExcelImportUtil.importExcel(file, Map.class, params);
@@ -343,7 +342,6 @@ public class DemoController extends ExtController<Object> {
 	
    @RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "developer1")
    public void upload11(){
-		Demo demo= getModel(Demo.class);
 		getRequest().getSession();
 		
 		UploadFile up = getFile("Filedata");
@@ -354,7 +352,6 @@ public class DemoController extends ExtController<Object> {
 		int startline =0;
 		boolean flag = false;
 		List<Object> list = null;
-		String errormsg = "";
 		List<Demo> errorDemo = new LinkedList<Demo>();
 		String[] prop = new String[]{ "","name", "xl1", "xl2", "sl"};
 		String[] titles = new String[]{ "", "名称", "下拉1", "下拉2", "数量"};
@@ -411,7 +408,6 @@ public class DemoController extends ExtController<Object> {
 				continue;
 			}
 			Object[] rowValues = new Object[lastCellNum];
-			Object cellValue = null;
 			for (int k = 0; k < lastCellNum; k++) {
 				HSSFCell hssfcell = hssfrow.getCell((short) k);
 				if (hssfcell == null) {

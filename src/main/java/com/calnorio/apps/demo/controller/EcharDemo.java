@@ -179,8 +179,6 @@ public class EcharDemo extends ExtController<Object> {
 	
 	@RequestInfo(comments = "地图实例", date = "2016年6月14日", author = "demo_author")
 	public void zjsmap(){
-		String[] datalist = new String[]{"0","100","100","100","15","70","50","100","50","70","70","70","50"};
-		String[] dqs = {"浙江省","省本级","杭州","宁波","温州","嘉兴","湖州","绍兴","金华","衢州","舟山","台州","丽水"};
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
 		Map zjsmap = new Map("浙江省");
 		
