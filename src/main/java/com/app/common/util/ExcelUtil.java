@@ -28,8 +28,7 @@ public class ExcelUtil {
     public static List getDataFromExcel(File excelfile) throws Exception {
         FileInputStream inputstream = new FileInputStream(excelfile);
         ArrayList list = new ArrayList();
-        HSSFWorkbook workbook = null;
-        workbook = new HSSFWorkbook(inputstream);
+        HSSFWorkbook workbook = new HSSFWorkbook(inputstream);
         int sheetcount = workbook.getNumberOfSheets();
         for (int i = 0; i < sheetcount; i++) {
             HSSFSheet sheet = workbook.getSheetAt(i);
@@ -49,48 +48,45 @@ public class ExcelUtil {
                 if (column_num < 0)
                     continue;
                 Object obarray[] = new Object[column_num];
-                Object onecell = null;
                 for (int k = 0; k < column_num; k++) {
                     HSSFCell cell = row.getCell((short) k);
                     if (cell != null)
                         switch (cell.getCellType()) {
-                        // Case codes follow the POI cell types: 0 numeric, 1 string, 2 formula, 3
-                        // blank, 4 boolean, 5 error.
-                        case 0: // '\0'
+                        case HSSFCell.CELL_TYPE_NUMERIC:
                             double value = cell.getNumericCellValue();
                             // Date-formatted numbers become java.sql.Date instead of text.
-                            if (HSSFDateUtil.isCellDateFormatted(cell) == true) {
+                            if (HSSFDateUtil.isCellDateFormatted(cell)) {
                                 obarray[k] = new Date(HSSFDateUtil.getJavaDate(value).getTime());
                                 break;
                             }
                             // Whole numbers drop the fraction, so 3.0 gives "3" and 2.5 gives
                             // "2.5". Beyond the int range the cast saturates, so 1e10 fails this
                             // test and gives "1.0E10".
-                            if ((double) (int) value == value)
-                                obarray[k] = (new StringBuffer(String.valueOf((int) value))).toString();
+                            if ((int) value == value)
+                                obarray[k] = String.valueOf((int) value);
                             else
-                                obarray[k] = (new StringBuffer(String.valueOf(value))).toString();
+                                obarray[k] = String.valueOf(value);
                             break;
 
-                        case 1: // '\001'
+                        case HSSFCell.CELL_TYPE_STRING:
                             obarray[k] = cell.getStringCellValue();
                             break;
 
-                        case 4: // '\004'
+                        case HSSFCell.CELL_TYPE_BOOLEAN:
                             obarray[k] = new Boolean(cell.getBooleanCellValue());
                             break;
 
-                        case 2: // '\002'
+                        case HSSFCell.CELL_TYPE_FORMULA:
                             // The formula text is stored, not its computed result.
                             obarray[k] = cell.getCellFormula();
                             break;
 
-                        case 3: // '\003'
+                        case HSSFCell.CELL_TYPE_BLANK:
                             obarray[k] = null;
                             break;
 
-                        case 5: // '\005'
-                            obarray[k] = new Byte((byte) cell.getErrorCellValue());
+                        case HSSFCell.CELL_TYPE_ERROR:
+                            obarray[k] = new Byte(cell.getErrorCellValue());
                             break;
 
                         default:
@@ -117,8 +113,7 @@ public class ExcelUtil {
     public static int getExcelColumnLength(File excelfile,int startline) throws Exception {
     	int maxi = 0;
 		FileInputStream inputstream = new FileInputStream(excelfile);
-		HSSFWorkbook workbook = null;
-		workbook = new HSSFWorkbook(inputstream);
+		HSSFWorkbook workbook = new HSSFWorkbook(inputstream);
 		int sheetcount = workbook.getNumberOfSheets();
 		for (int i = 0; i < sheetcount; i++) {
 			HSSFSheet sheet = workbook.getSheetAt(i);
@@ -162,7 +157,6 @@ public class ExcelUtil {
                 short column_num = row.getLastCellNum();
                 if (column_num < 0) continue;
                 obarray = new Object[column_num];
-                Object onecell = null;
                 for (int k = 0; k < column_num; k++) {
                     HSSFCell cell = row.getCell((short) k);
                     String kk="|"+new Integer(k+1).toString() +"|";
@@ -170,31 +164,31 @@ public class ExcelUtil {
                     if (values.indexOf(kk)>=0) {
                      if (cell != null) {
                     	switch (cell.getCellType()) {
-                                case 0: // '\0'
+                                case HSSFCell.CELL_TYPE_NUMERIC:
                                     double value = cell.getNumericCellValue();
-                                    if (HSSFDateUtil.isCellDateFormatted(cell) == true) {
+                                    if (HSSFDateUtil.isCellDateFormatted(cell)) {
                                         obarray[k] = new Date(HSSFDateUtil.getJavaDate(value).getTime());
                                         break;
                                     }
-                                    if ((double) (int) value == value)
-                                        obarray[k] = (new StringBuffer(String.valueOf((int) value))).toString();
+                                    if ((int) value == value)
+                                        obarray[k] = String.valueOf((int) value);
                                     else
-                                        obarray[k] = (new StringBuffer(String.valueOf(value))).toString();
+                                        obarray[k] = String.valueOf(value);
                                     break;
-                                case 1: // '\001'
+                                case HSSFCell.CELL_TYPE_STRING:
                                     obarray[k] = cell.getStringCellValue();
                                     break;
-                                case 4: // '\004'
+                                case HSSFCell.CELL_TYPE_BOOLEAN:
                                     obarray[k] = new Boolean(cell.getBooleanCellValue());
                                     break;
-                                case 2: // '\002'
+                                case HSSFCell.CELL_TYPE_FORMULA:
                                     obarray[k] = cell.getCellFormula();
                                     break;
-                                case 3: // '\003'
+                                case HSSFCell.CELL_TYPE_BLANK:
                                     obarray[k] = null;
                                     break;
-                                case 5: // '\005'
-                                    obarray[k] = new Byte((byte) cell.getErrorCellValue());
+                                case HSSFCell.CELL_TYPE_ERROR:
+                                    obarray[k] = new Byte(cell.getErrorCellValue());
                                     break;
                                 default:
                                     obarray[k] = null;
@@ -223,8 +217,7 @@ public class ExcelUtil {
 		try {
 			ArrayList list = new ArrayList();
 			inputstream = new FileInputStream(excelfile);
-			HSSFWorkbook workbook = null;
-			workbook = new HSSFWorkbook(inputstream);
+			HSSFWorkbook workbook = new HSSFWorkbook(inputstream);
 			// pagenum is the 0-based sheet index. An index out of range throws, with the valid
 			// range in the message.
 			if (pagenum < workbook.getNumberOfSheets() && pagenum >= 0) {
@@ -237,14 +230,12 @@ public class ExcelUtil {
 					if (j<= startline)continue;
 					HSSFRow row = sheet.getRow(j);
 					if (row == null) continue;
-					short word0 =row.getLastCellNum();
+					int column_num = row.getLastCellNum();
 					if (DEBUG_EXCEL) {
-						System.out.println("J = "+ j +"  word0 :"+ word0);
+						System.out.println("J = "+ j +"  word0 :"+ column_num);
 					}
-					int column_num =word0;
 					if (column_num < 0) continue;
 					Object obarray[] = new Object[column_num];
-					Object onecell = null;
 
 					for (int k = 0; k < column_num; k++) {
 						HSSFCell cell = row.getCell((short) k);
@@ -253,46 +244,41 @@ public class ExcelUtil {
 							continue;
 						}
 						switch (cell.getCellType()) {
-						case 0: // '\0'
+						case HSSFCell.CELL_TYPE_NUMERIC:
 							double value = cell.getNumericCellValue();
-							if (HSSFDateUtil.isCellDateFormatted(cell) == true) {
+							if (HSSFDateUtil.isCellDateFormatted(cell)) {
 								obarray[k] = new Date(HSSFDateUtil.getJavaDate(value).getTime());
 								break;
 							}
-							if ((double) (int) value == value) {
-								obarray[k] = (new StringBuffer(String.valueOf((int) value))).toString();
+							if ((int) value == value) {
+								obarray[k] = String.valueOf((int) value);
 							} else {
-								obarray[k] = (new StringBuffer(String.valueOf(value))).toString();
+								obarray[k] = String.valueOf(value);
 							}
 							break;
 
-						case 1: // '\001'
+						case HSSFCell.CELL_TYPE_STRING:
 							if (DEBUG_EXCEL) {
 								System.out.print("  " + cell.getStringCellValue());
 							}
 							obarray[k] = cell.getStringCellValue();
 							break;
-						case 4: // '\004'
+						case HSSFCell.CELL_TYPE_BOOLEAN:
 							obarray[k] = new Boolean(cell.getBooleanCellValue());
 							break;
-						case 2: // '\002'
+						case HSSFCell.CELL_TYPE_FORMULA:
 							obarray[k] = cell.getCellFormula();
 							break;
-						case 3: // '\003'
+						case HSSFCell.CELL_TYPE_BLANK:
 							obarray[k] = null;
 							break;
-						case 5: // '\005'
-							obarray[k] = new Byte((byte) cell.getErrorCellValue());
+						case HSSFCell.CELL_TYPE_ERROR:
+							obarray[k] = new Byte(cell.getErrorCellValue());
 							break;
 						default:
 							obarray[k] = null;
 							break;
 						}
-					}
-					Object aobject1[];
-					int j1 = (aobject1 = obarray).length;
-					for (int l1 = 0; l1 < j1; l1++) {
-						Object obj = aobject1[l1];
 					}
 					
 					if (DEBUG_EXCEL) System.out.println("      ");
@@ -321,8 +307,7 @@ public class ExcelUtil {
 	public static List getDataFromExcel(File excelfile,int startline)throws Exception {
 		ArrayList list = new ArrayList();
 		FileInputStream inputstream = new FileInputStream(excelfile);
-		HSSFWorkbook workbook = null;
-		workbook = new HSSFWorkbook(inputstream);
+		HSSFWorkbook workbook = new HSSFWorkbook(inputstream);
 		int sheetcount = workbook.getNumberOfSheets();
 		for (int i = 0; i < sheetcount; i++) {
 			HSSFSheet sheet = workbook.getSheetAt(i);
@@ -335,44 +320,40 @@ public class ExcelUtil {
 				if (column_num < 0)
 					continue;
 				Object obarray[] = new Object[column_num];
-				Object onecell = null;
 				for (int k = 0; k < column_num; k++) {
 					HSSFCell cell = row.getCell((short) k);
 					if (cell != null)
 						switch (cell.getCellType()) {
-						case 0: // '\0'
+						case HSSFCell.CELL_TYPE_NUMERIC:
 							double value = cell.getNumericCellValue();
-							if (HSSFDateUtil.isCellDateFormatted(cell) == true) {
+							if (HSSFDateUtil.isCellDateFormatted(cell)) {
 								obarray[k] = new Date(HSSFDateUtil.getJavaDate(
 										value).getTime());
 								break;
 							}
-							if ((double) (int) value == value)
-								obarray[k] = (new StringBuffer(String
-										.valueOf((int) value))).toString();
+							if ((int) value == value)
+								obarray[k] = String.valueOf((int) value);
 							else
-								obarray[k] = (new StringBuffer(String
-										.valueOf(value))).toString();
+								obarray[k] = String.valueOf(value);
 							break;
-						case 1: // '\001'
+						case HSSFCell.CELL_TYPE_STRING:
 							obarray[k] = cell.getStringCellValue();
 							break;
 
-						case 4: // '\004'
+						case HSSFCell.CELL_TYPE_BOOLEAN:
 							obarray[k] = new Boolean(cell.getBooleanCellValue());
 							break;
 
-						case 2: // '\002'
+						case HSSFCell.CELL_TYPE_FORMULA:
 							obarray[k] = cell.getCellFormula();
 							break;
 
-						case 3: // '\003'
+						case HSSFCell.CELL_TYPE_BLANK:
 							obarray[k] = null;
 							break;
 
-						case 5: // '\005'
-							obarray[k] = new Byte((byte) cell
-									.getErrorCellValue());
+						case HSSFCell.CELL_TYPE_ERROR:
+							obarray[k] = new Byte(cell.getErrorCellValue());
 							break;
 
 						default:
@@ -399,8 +380,7 @@ public class ExcelUtil {
 	public static List getDataFromExcel_row(File excelfile, int startline, int pagenum)throws Exception {
 		ArrayList list = new ArrayList();
 		FileInputStream inputstream = new FileInputStream(excelfile);
-		HSSFWorkbook workbook = null;
-		workbook = new HSSFWorkbook(inputstream);
+		HSSFWorkbook workbook = new HSSFWorkbook(inputstream);
 		// stop is never reset between sheets, so once it is set no further rows are read from any
 		// sheet.
 		boolean stop=false;
@@ -418,41 +398,40 @@ public class ExcelUtil {
 				short column_num = row.getLastCellNum();
 				if (column_num < 0)	continue;
 				Object obarray[] = new Object[column_num];
-				Object onecell = null;
 				for (k = 0; k < column_num; k++) {
 					HSSFCell cell = row.getCell((short) k);
 					if (cell != null) {
 						switch (cell.getCellType()) {
-						case 0: // '\0'
+						case HSSFCell.CELL_TYPE_NUMERIC:
 							double value = cell.getNumericCellValue();
-							if (HSSFDateUtil.isCellDateFormatted(cell) == true) {
+							if (HSSFDateUtil.isCellDateFormatted(cell)) {
 								obarray[k] = new Date(HSSFDateUtil.getJavaDate(value).getTime());
 								break;
 							}
-							if ((double) (int) value == value) {
-								obarray[k] = (new StringBuffer(String.valueOf((int) value))).toString();
+							if ((int) value == value) {
+								obarray[k] = String.valueOf((int) value);
 							} else {
-								obarray[k] = (new StringBuffer(String.valueOf(value))).toString();
+								obarray[k] = String.valueOf(value);
 							}
 							break;
-						case 1: // '\001'
+						case HSSFCell.CELL_TYPE_STRING:
 							obarray[k] = cell.getStringCellValue();
 							break;
-						case 4: // '\004'
+						case HSSFCell.CELL_TYPE_BOOLEAN:
 							obarray[k] = new Boolean(cell.getBooleanCellValue());
 							break;
-						case 2: // '\002'
+						case HSSFCell.CELL_TYPE_FORMULA:
 							obarray[k] = cell.getCellFormula();
 							break;
-						case 3: // '\003'
+						case HSSFCell.CELL_TYPE_BLANK:
 							numbernull++;
 							// The test is exact equality, so a pagenum of 0 or less never stops
 							// reading.
 							if (numbernull == pagenum) stop = true;
 							obarray[k] = null;
 							break;
-						case 5: // '\005'
-							obarray[k] = new Byte((byte) cell.getErrorCellValue());
+						case HSSFCell.CELL_TYPE_ERROR:
+							obarray[k] = new Byte(cell.getErrorCellValue());
 							break;
 						default:
 							obarray[k] = null;

@@ -253,7 +253,7 @@ public class XmlUtil {
 				@SuppressWarnings("unchecked")
 				List<Element> messges = e.elements("message");
 				for (int k = 0; k < messges.size(); k++) {
-					message = (Element) messges.get(k);
+					message = messges.get(k);
 					String name = message.attributeValue("name");
 					String value = message.attributeValue("value");
 					result.append("\"");

@@ -277,22 +277,21 @@ public class HrefTag extends TagSupport {
     }
 	
 	/**
-	 * Builds a key handler line from the character that follows the first '[' in s, using its char
-	 * code. Example: s "Save[S]" with s1 "doSave()" gives "if(window.event.keyCode ==
-	 * 83)doSave();\n". The result is "" when s is null or has no '['. A '[' in the last position
+	 * Builds a key handler line from the character that follows the first '[' in text, using its char
+	 * code. Example: text "Save[S]" with script "doSave()" gives "if(window.event.keyCode ==
+	 * 83)doSave();\n". The result is "" when text is null or has no '['. A '[' in the last position
 	 * throws.
 	 */
-	protected String generateShortCut(String s, String s1) {
-        StringBuffer stringbuffer = new StringBuffer();
-        if (s != null && -1 != s.indexOf("[")) {
-        	stringbuffer.append("if(window.event.keyCode == ");
-        	// Adding 0 promotes the char to int, so its code is appended instead of the letter.
-        	stringbuffer.append((0 + s.charAt(s.indexOf("[") + 1)));
-        	stringbuffer.append(")");
-        	stringbuffer.append(s1);
-        	stringbuffer.append(";\n");
+	protected String generateShortCut(String text, String script) {
+        StringBuffer shortCut = new StringBuffer();
+        if (text != null && -1 != text.indexOf("[")) {
+        	shortCut.append("if(window.event.keyCode == ");
+        	shortCut.append((int) text.charAt(text.indexOf("[") + 1));
+        	shortCut.append(")");
+        	shortCut.append(script);
+        	shortCut.append(";\n");
         }
-        return stringbuffer.toString();
+        return shortCut.toString();
     }
 	@Override
 	public void release() {

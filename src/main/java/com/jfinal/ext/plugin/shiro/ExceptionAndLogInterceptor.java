@@ -11,7 +11,6 @@ import com.calnorio.core.util.InitConfig;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -181,7 +180,7 @@ public class ExceptionAndLogInterceptor implements Interceptor {
 	
 	//检查动作是否记录（方法名称中包含参数,只但保存指定的动作）
 	public Boolean action_check(Invocation ai) {
-		String actions=(String)properties.get("EXCEPTION_ACTION").toString();
+		String actions=properties.get("EXCEPTION_ACTION").toString();
 		String action=ai.getMethodName();
 		String[] stringArr = actions.split(";"); 
 		boolean a=false;
