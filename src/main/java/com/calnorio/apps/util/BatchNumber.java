@@ -43,8 +43,7 @@ public class BatchNumber {
 		// Values longer than five digits keep every digit: 42 gives 00042, and 123456 stays
 		// 123456.
 		NumberFormat f = new DecimalFormat("00000");// 至少五位，不足补零
-		String aa = f.format(xh);
-		return aa ;
+		return f.format(xh);
 	}
 	@MethodInfo(comments = "注释待补", 
 			author = "dev", 

@@ -422,9 +422,9 @@ public class DemoController extends ExtController<Object> {
 							// 数字
 							int intNumeric = (int) numeric;
 							if (intNumeric == numeric)
-								rowValues[k] = new StringBuffer(String.valueOf(intNumeric)).toString();
+								rowValues[k] = String.valueOf(intNumeric);
 							else
-								rowValues[k] = new StringBuffer(String.valueOf(numeric)).toString();
+								rowValues[k] = String.valueOf(numeric);
 						}
 						break;
 					case HSSFCell.CELL_TYPE_STRING:
