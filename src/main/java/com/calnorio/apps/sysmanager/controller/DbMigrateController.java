@@ -187,7 +187,7 @@ public class DbMigrateController extends ExtController<Object> {
 						TARGET_DATABASE.update(sql);
 					}
 				}
-				if (dataRequired == true || DATA_REQUIRED_TABLE.contains(tableCode)) {
+				if (dataRequired || DATA_REQUIRED_TABLE.contains(tableCode)) {
 					// 数据迁移
 					dataTransfer(tableCode);
 
@@ -256,7 +256,7 @@ public class DbMigrateController extends ExtController<Object> {
 						TARGET_DATABASE.update(sql);
 					}
 				}
-				if (dataRequired == true || DATA_REQUIRED_TABLE.contains(tableCode)) {
+				if (dataRequired || DATA_REQUIRED_TABLE.contains(tableCode)) {
 					// 数据迁移
 					dataTransfer(tableCode);
 
