@@ -87,7 +87,7 @@ public class ExceptionAndLogInterceptor implements Interceptor {
 				request_log.set("REQUEST_STATUS", successed+"");
 				if (JFinal.me().getConstants().getDevMode()) {
 					request_log.superSave();
-				} else if (successed == false) {
+				} else if (!successed) {
 					request_log.superSave();
 				}
 			} catch (Exception e) {
