@@ -21,7 +21,6 @@ public class CoderunnerController extends ExtController<Object> {
      */
     @RequestInfo(comments = "注释待补", date = "2016年6月14日", author = "dev_user")
     public void test(){
-    	String aa="<h2>el表达式解析单独参数:</h2>";
-    	 renderText(aa);
+    	renderText("<h2>el表达式解析单独参数:</h2>");
     } 
 }
