@@ -97,8 +97,7 @@ public class BjtjUtils {
 		String[] arrays = new String[days];
 		for (int i = 0; i < days; i++) {
 			NumberFormat f = new DecimalFormat("00");
-			String aa = f.format(i + 1);
-			arrays[i] = aa;
+			arrays[i] = f.format(i + 1);
 		}
 		return arrays;
 	}
@@ -112,8 +111,7 @@ public class BjtjUtils {
 		String[] arrays = new String[24];
 		for (int i = 0; i < 24; i++) {
 			NumberFormat f = new DecimalFormat("00");
-			String aa = f.format(i);
-			arrays[i] = aa;
+			arrays[i] = f.format(i);
 		}
 		return arrays;
 	}
@@ -126,8 +124,7 @@ public class BjtjUtils {
 		String[] arrays = new String[12];
 		for (int i = 0; i < 12; i++) {
 			NumberFormat f = new DecimalFormat("00");
-			String aa = f.format(i+1);
-			arrays[i] = aa;
+			arrays[i] = f.format(i+1);
 		}
 		return arrays;
 	}
