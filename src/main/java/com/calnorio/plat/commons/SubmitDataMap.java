@@ -22,7 +22,7 @@ public class SubmitDataMap implements Serializable
     public SubmitDataMap()
     {
         // A null query string leaves the map empty.
-        parseQueryString((String) null);
+        parseQueryString(null);
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +84,6 @@ public class SubmitDataMap implements Serializable
                     list.add(null);
                 }
             }
-            return;
         }
     }
 
