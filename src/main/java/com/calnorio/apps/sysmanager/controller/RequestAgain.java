@@ -59,8 +59,8 @@ public class RequestAgain extends ExtController<Object> {
 				/**请求发送成功，并得到响应**/
 				if (result.getStatusLine().getStatusCode() == 200) {
 					try {
-						/**读取服务器返回过来的json字符串数据**/
-						EntityUtils.toString(result.getEntity());
+						/**读完服务器返回的数据**/
+						EntityUtils.consume(result.getEntity());
 					} catch (Exception e) {
 						log.error("post请求提交失败:" + url, e);
 					}
@@ -77,8 +77,8 @@ public class RequestAgain extends ExtController<Object> {
 			/**请求发送成功，并得到响应**/
 			if (response.getStatusLine().getStatusCode() == 200) {
 				try {
-					/**读取服务器返回过来的json字符串数据**/
-					EntityUtils.toString(response.getEntity());
+					/**读完服务器返回的数据**/
+					EntityUtils.consume(response.getEntity());
 				} catch (Exception e) {
 					log.error("post请求提交失败:" + url, e);
 				}
